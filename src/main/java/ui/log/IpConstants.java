@@ -1,0 +1,12 @@
+package ui.log;
+
+public class IpConstants {
+
+    /**
+     * Preferences file name; BASE stores the API address and BASE_LOGIN the SSO address.
+     */
+    public static final String cacheFileName = "server_config";
+    public static final String BASE = "base";
+    public static final String BASE_LOGIN = "base_login";
+
+}
