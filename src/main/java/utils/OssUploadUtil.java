@@ -16,6 +16,8 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.zenvitra.baselib.net.ApiException;
 
+import data.SharedPreferencesHelper;
+
 import entity.UpImageBean;
 
 import io.reactivex.Observable;
@@ -32,6 +34,8 @@ import java.util.Date;
 import java.util.List;
 
 import net.service.ApiService;
+
+import ui.log.IpConstants;
 
 /**
  * Uploads local files to the OSS bucket. Object keys are built from a folder prefix, the current
@@ -64,7 +68,9 @@ public class OssUploadUtil {
                     OSSPlainTextAKSKCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(ACCESS_KEY_ID, ACCESS_KEY_SECRET);
                     // Built with the application context, so the client never holds on to an
                     // activity.
-                    oss = new OSSClient(AppApplication.getInstance(), ENDPOINT, credentialProvider);
+                    // The "oss" setting beside the server address can point the client elsewhere.
+                    String endpoint = (String) new SharedPreferencesHelper(IpConstants.cacheFileName).getSharedPreference(IpConstants.OSS, ENDPOINT);
+                    oss = new OSSClient(AppApplication.getInstance(), endpoint, credentialProvider);
                 }
             }
         }

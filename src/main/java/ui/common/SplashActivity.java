@@ -108,6 +108,7 @@ public class SplashActivity extends MvpNewActivity<BasePresenter, ActivitySplash
     }
 
     public void onAllowSystemAlert(){
+        showFloat();
         jumpTo();
     }
 

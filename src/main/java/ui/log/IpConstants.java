@@ -8,5 +8,9 @@ public class IpConstants {
     public static final String cacheFileName = "server_config";
     public static final String BASE = "base";
     public static final String BASE_LOGIN = "base_login";
+    /**
+     * Object storage endpoint; when unset the OSS client keeps its default ENDPOINT.
+     */
+    public static final String OSS = "oss";
 
 }

@@ -186,6 +186,7 @@ public class OrderDetailActivity extends MvpActivity<OrderDetailPresenter> imple
         mIvRefresh.setOnClickListener(this);
 
         mTvEditWeight.setOnClickListener(this);
+        mLlSendAddress.setOnClickListener(this);
         mTitleBar.setOnTitleClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -439,6 +440,10 @@ public class OrderDetailActivity extends MvpActivity<OrderDetailPresenter> imple
 
             case R.id.iv_refresh:
                 mPresenter.getOrderDetail(orderId);
+                break;
+
+            case R.id.ll_send_address:
+                SelectDeliveryAddressActivity.jumpTo(this, REQUESTCODE_ADDRESS);
                 break;
 
             case R.id.tv_edit_weight:

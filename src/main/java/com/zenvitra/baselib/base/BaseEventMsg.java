@@ -1,0 +1,26 @@
+package com.zenvitra.baselib.base;
+
+/**
+ * EventBus message: a type string and an optional payload.
+ */
+public class BaseEventMsg<T> {
+    private String type;
+    private T data;
+
+    public BaseEventMsg(String type) {
+        this.type = type;
+    }
+
+    public BaseEventMsg(String type, T data) {
+        this.type = type;
+        this.data = data;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public T getData() {
+        return data;
+    }
+}
