@@ -1,0 +1,75 @@
+package support;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import base.AppApplication;
+
+import data.SharedPreferencesHelper;
+import data.UserManage;
+
+import java.util.concurrent.Callable;
+
+import localserver.LocalServer;
+
+import net.ServiceManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ui.log.IpConstants;
+
+/**
+ * Runs the app under Robolectric against the local server of stubs/, started once in-process on a
+ * free port; the app's server settings point at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTest {
+    protected static LocalServer server;
+
+    @Before
+    public void pointAtServer() {
+        if (server == null) {
+            server = LocalServer.start(0);
+        }
+        SharedPreferencesHelper sp = new SharedPreferencesHelper(IpConstants.cacheFileName);
+        sp.put(IpConstants.BASE, url());
+        sp.put(IpConstants.OSS, url());
+        AppApplication.logList.clear();
+    }
+
+    @After
+    public void forgetUser() {
+        UserManage.getInstance().clearLoginInfo();
+    }
+
+    protected static String url() {
+        return "http://127.0.0.1:" + server.getPort();
+    }
+
+    /** Logs the seed user in through the app's own api and keeps it as the app does. */
+    protected static void login() {
+        UserManage.getInstance().saveLoginUser(ServiceManager.getApiService()
+                .login(com.zenvitra.baselib.net.RequestBodyBuilder.getBuilder()
+                        .add("telephoneNumber", "13800000000")
+                        .add("password", utils.SystemUtils.md5("123456" + data.Constants.PASS_STRING).toLowerCase())
+                        .build())
+                .blockingFirst().getData());
+    }
+
+    /** Runs the main looper until the condition holds: server answers arrive on other threads. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
