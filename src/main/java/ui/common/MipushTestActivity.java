@@ -38,7 +38,7 @@ public class MipushTestActivity extends UmengNotifyClickActivity {
         try {
             JSONObject jsonObject = new JSONObject(body);
             UMessage msg = new UMessage(jsonObject);
-            PushUtils.parseMsg(getApplicationContext(),msg);
+            PushUtils.parseMsg(this,msg);
 
             finish();
         } catch (JSONException e) {
