@@ -14,16 +14,13 @@ import io.reactivex.disposables.Disposable;
 public abstract class BaseObserver<T> implements Observer<T> {
     public static final int CODE_SUCCESS = 200;
 
-    protected PresenterView mView;
-
     public BaseObserver() {
     }
 
     /**
-     * The view is kept for the subclass; failures still reach it only through onFail.
+     * Failures reach the view only through onFail, whose callers hand them on.
      */
     public BaseObserver(PresenterView view) {
-        this.mView = view;
     }
 
     public abstract void onSuccess(T t);
