@@ -36,7 +36,7 @@ public class StartExample extends ServerTest {
         ShadowSettings.setCanDrawOverlays(true);
         Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = nextStarted();
         Activity reached = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         long shown = System.currentTimeMillis();
         waitFor(() -> System.currentTimeMillis() - shown > 500);

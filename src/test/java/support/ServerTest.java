@@ -2,6 +2,7 @@ package support;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import base.AppApplication;
@@ -9,6 +10,8 @@ import base.AppApplication;
 import data.SharedPreferencesHelper;
 import data.UserManage;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.concurrent.Callable;
 
 import localserver.LocalServer;
@@ -19,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import ui.log.IpConstants;
 
@@ -58,6 +62,15 @@ public abstract class ServerTest {
                         .add("password", utils.SystemUtils.md5("123456" + data.Constants.PASS_STRING).toLowerCase())
                         .build())
                 .blockingFirst().getData());
+    }
+
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The HTTP status of an object in the server's storage: 200 when it was uploaded. */
+    protected static int stored(String key) throws Exception {
+        return ((HttpURLConnection) new URL(url() + "/hourly-worker/" + key).openConnection()).getResponseCode();
     }
 
     /** Runs the main looper until the condition holds: server answers arrive on other threads. */

@@ -35,7 +35,7 @@ import ui.my.WalletNewActivity;
 
 public class MainTest extends ServerTest {
     private static String next() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = nextStarted();
         return intent == null ? null : intent.getComponent().getClassName();
     }
 

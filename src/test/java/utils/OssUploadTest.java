@@ -7,8 +7,6 @@ import entity.UpImageBean;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -20,10 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 import support.ServerTest;
 
 public class OssUploadTest extends ServerTest {
-
-    static int stored(String key) throws Exception {
-        return ((HttpURLConnection) new URL(url() + "/hourly-worker/" + key).openConnection()).getResponseCode();
-    }
 
     /** Runs an upload; the result is the beans on success, else the string "failed". */
     static Object upload(String... paths) throws Exception {

@@ -3,7 +3,6 @@ package ui.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
@@ -13,7 +12,6 @@ import data.UserManage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import support.ServerTest;
@@ -51,6 +49,6 @@ public class LoginTest extends ServerTest {
         assertEquals("张三", UserManage.getInstance().getLoginInfo().getWorkerName());
         assertTrue(UserManage.getInstance().getToken().length() > 0);
         assertEquals(MainActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+                nextStarted().getComponent().getClassName());
     }
 }

@@ -25,8 +25,6 @@ import entity.GoodsBean;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.math.BigDecimal;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -59,11 +57,6 @@ public class MyGoodsTest extends ServerTest {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", f);
         return f.getPath();
-    }
-
-    static int stored(String key) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url() + "/hourly-worker/" + key).openConnection();
-        return c.getResponseCode();
     }
 
     /** Taps the grid's add tile and answers the picker with the given files. */

@@ -2,7 +2,6 @@ package ui.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -15,7 +14,6 @@ import data.UserManage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import support.ServerTest;
 import ui.login.LoginActivity;
@@ -32,6 +30,6 @@ public class MyFragmentTest extends ServerTest {
         assertEquals("v1.8.9", ((TextView) v.findViewById(R.id.tv_version_name)).getText().toString());
         v.findViewById(R.id.rl_logout).performClick();
         assertNull(UserManage.getInstance().getLoginInfo());
-        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }
