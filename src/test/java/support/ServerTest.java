@@ -2,6 +2,7 @@ package support;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -12,6 +13,8 @@ import data.UserManage;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import localserver.LocalServer;
@@ -21,8 +24,10 @@ import net.ServiceManager;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import ui.log.IpConstants;
 
@@ -33,6 +38,7 @@ import ui.log.IpConstants;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTest {
     protected static LocalServer server;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void pointAtServer() {
@@ -45,8 +51,19 @@ public abstract class ServerTest {
         AppApplication.logList.clear();
     }
 
+    /**
+     * Builds and sets up an activity that is closed after the test: EventBus lives on across tests,
+     * so a screen left alive would still answer the events of the tests after it.
+     */
+    protected <T extends Activity> ActivityController<T> launch(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen;
+    }
+
     @After
     public void forgetUser() {
+        screens.forEach(ActivityController::close);
         UserManage.getInstance().clearLoginInfo();
     }
 

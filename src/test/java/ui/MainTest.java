@@ -23,7 +23,6 @@ import data.UserManage;
 import entity.UserInfo;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -52,7 +51,7 @@ public class MainTest extends ServerTest {
     @Test
     public void tabsAndCatalogueComeBackToLastTab() throws Exception {
         login();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch(MainActivity.class, null).get();
         assertTrue(shown(main, "0"));
         assertFalse(shown(main, "1"));
         tab(main, R.id.rb3);
@@ -72,7 +71,7 @@ public class MainTest extends ServerTest {
     public void myTabShowsUserChecksUpdateOpensWalletAndLogsOut() throws Exception {
         login();
         PushAgent.getInstance(RuntimeEnvironment.getApplication()).deleteAlias("13800000000", "userName", null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch(MainActivity.class, null).get();
         tab(main, R.id.rb3);
         View my = main.getSupportFragmentManager().findFragmentByTag("1").getView();
         waitFor(() -> "13800000000".equals(PushAgent.getInstance(main).getAlias("userName")));
@@ -95,7 +94,7 @@ public class MainTest extends ServerTest {
         UserInfo user = UserManage.getInstance().getLoginInfo();
         user.setToken("stale-token");
         UserManage.getInstance().saveLoginUser(user);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch(MainActivity.class, null).get();
         waitFor(main::isFinishing);
         assertEquals(LoginActivity.class.getName(), next());
         assertNull(UserManage.getInstance().getLoginInfo());

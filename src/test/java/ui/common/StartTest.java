@@ -21,7 +21,6 @@ import com.zenvitra.seafood.R;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
@@ -47,7 +46,7 @@ public class StartTest extends ServerTest {
         login();
         shadowOf(app).grantPermissions(STORAGE);
         ShadowSettings.setCanDrawOverlays(true);
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        launch(SplashActivity.class, null);
         ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
         boolean shown = false;
         for (View v : windows.getViews()) {
@@ -62,7 +61,7 @@ public class StartTest extends ServerTest {
     @Test
     public void refusedOverlayWarnsThenLogin() {
         ShadowSettings.setCanDrawOverlays(false);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = launch(SplashActivity.class, null).get();
         ShadowActivity shadow = shadowOf(splash);
         ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
         assertEquals(STORAGE[0], asked.requestedPermissions[0]);

@@ -19,7 +19,6 @@ import data.SharedPreferencesHelper;
 import data.UserManage;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,7 +46,7 @@ public class DebugToolsTest extends ServerTest {
     public void indexShowsCopiesAndReplacesTheToken() {
         login();
         String token = UserManage.getInstance().getToken();
-        Activity a = Robolectric.buildActivity(LogIndexActivity.class).setup().get();
+        Activity a = launch(LogIndexActivity.class, null).get();
         TextView tvToken = a.findViewById(R.id.tv_token);
         assertEquals("Token：" + token, tvToken.getText().toString());
         assertEquals(url(), ((TextView) a.findViewById(R.id.tv_url)).getText().toString());
@@ -73,7 +72,7 @@ public class DebugToolsTest extends ServerTest {
     @Test
     public void requestLogListOpensPrettyDetailLongPressCopiesAndClears() throws Exception {
         login();
-        Activity list = Robolectric.buildActivity(RequestLogListActivity.class).setup().get();
+        Activity list = launch(RequestLogListActivity.class, null).get();
         View row = item(list, R.id.rc, 0);
         assertTrue(((TextView) row.findViewById(R.id.tv_title)).getText().toString().contains("/user/login"));
         assertEquals("200", ((TextView) row.findViewById(R.id.tv_result)).getText().toString());
@@ -81,7 +80,7 @@ public class DebugToolsTest extends ServerTest {
         Intent detail = nextStarted();
         assertEquals(RequestLogDetailActivity.class.getName(), detail.getComponent().getClassName());
 
-        Activity d = Robolectric.buildActivity(RequestLogDetailActivity.class, detail).setup().get();
+        Activity d = launch(RequestLogDetailActivity.class, detail).get();
         TextView result = d.findViewById(R.id.tv_result);
         assertTrue(result.getText().toString().startsWith("{\n  \"code\": 200,"));
         assertTrue(((TextView) d.findViewById(R.id.tv_body)).getText().toString().contains("\n  \"telephoneNumber\": \"13800000000\""));
@@ -94,14 +93,14 @@ public class DebugToolsTest extends ServerTest {
 
     @Test
     public void switchServerPresetsCustomPairAndReset() {
-        Activity a = Robolectric.buildActivity(SwitchIpActivity.class).setup().get();
+        Activity a = launch(SwitchIpActivity.class, null).get();
         item(a, R.id.rc_ip, 2).performClick();
         assertEquals("https://api.server.example", pref(IpConstants.BASE));
         assertEquals("https://sso.server.example", pref(IpConstants.BASE_LOGIN));
         assertTrue(a.isFinishing());
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
 
-        Activity b = Robolectric.buildActivity(SwitchIpActivity.class).setup().get();
+        Activity b = launch(SwitchIpActivity.class, null).get();
         ((EditText) b.findViewById(R.id.et_ip_sso)).setText("http://127.0.0.1:1");
         b.findViewById(R.id.btn_save).performClick();
         assertEquals("不能为空", ShadowToast.getTextOfLatestToast());
@@ -111,10 +110,10 @@ public class DebugToolsTest extends ServerTest {
         assertEquals("http://127.0.0.1:1", pref(IpConstants.BASE_LOGIN));
         login();
 
-        Activity c = Robolectric.buildActivity(SwitchIpActivity.class).setup().get();
+        Activity c = launch(SwitchIpActivity.class, null).get();
         c.findViewById(R.id.btn_net).performClick();
         assertEquals(null, pref(IpConstants.BASE));
-        Activity index = Robolectric.buildActivity(LogIndexActivity.class).setup().get();
+        Activity index = launch(LogIndexActivity.class, null).get();
         assertEquals("https://api.server.example", ((TextView) index.findViewById(R.id.tv_url)).getText().toString());
     }
 }

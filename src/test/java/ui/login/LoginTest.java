@@ -11,7 +11,6 @@ import com.zenvitra.seafood.R;
 import data.UserManage;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import support.ServerTest;
@@ -19,7 +18,7 @@ import ui.MainActivity;
 
 public class LoginTest extends ServerTest {
     private LoginActivity login(String phone, String pwd) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = launch(LoginActivity.class, null).get();
         ((EditText) activity.findViewById(R.id.et_name)).setText(phone);
         ((EditText) activity.findViewById(R.id.et_pwd)).setText(pwd);
         activity.findViewById(R.id.btn_login).performClick();

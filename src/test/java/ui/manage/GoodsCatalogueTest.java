@@ -23,7 +23,6 @@ import entity.GoodsBean;
 import java.math.BigDecimal;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import support.ServerTest;
@@ -51,7 +50,7 @@ public class GoodsCatalogueTest extends ServerTest {
     @Test
     public void newCatalogueWalksCategoriesAndOpensGoods() throws Exception {
         login();
-        NewGoodsListActivity a = Robolectric.buildActivity(NewGoodsListActivity.class).setup().get();
+        NewGoodsListActivity a = launch(NewGoodsListActivity.class, null).get();
         RecyclerView goods = a.findViewById(R.id.rc_goods);
         SmartRefreshLayout refresh = a.findViewById(R.id.refreshLayout);
         waitFor(() -> adapter(goods) != null && adapter(goods).getData().size() > 0);
@@ -67,7 +66,7 @@ public class GoodsCatalogueTest extends ServerTest {
         row(goods, 1).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(GoodsDetailAdtivity.class.getName(), next.getComponent().getClassName());
-        GoodsDetailAdtivity d = Robolectric.buildActivity(GoodsDetailAdtivity.class, next).setup().get();
+        GoodsDetailAdtivity d = launch(GoodsDetailAdtivity.class, next).get();
         waitFor(() -> "大闸蟹".equals(((TextView) d.findViewById(R.id.tv_goods)).getText().toString()));
         assertEquals("海鲜", ((TextView) d.findViewById(R.id.tv_category)).getText().toString());
     }
@@ -79,7 +78,7 @@ public class GoodsCatalogueTest extends ServerTest {
     @Test
     public void cartCountsTotalsAndClears() throws Exception {
         login();
-        GoodsListActivity a = Robolectric.buildActivity(GoodsListActivity.class).setup().get();
+        GoodsListActivity a = launch(GoodsListActivity.class, null).get();
         RecyclerView goods = a.findViewById(R.id.rc_goods);
         waitFor(() -> a.foodAdapter != null && a.foodAdapter.getData().size() > 3);
         ViewGroup car = a.findViewById(R.id.car_mainfl);

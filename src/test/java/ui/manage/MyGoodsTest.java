@@ -34,7 +34,6 @@ import net.ServiceManager;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -90,7 +89,7 @@ public class MyGoodsTest extends ServerTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void addGoodsUploadsImagesAndSaves() throws Exception {
-        AddGoodsActivity a = Robolectric.buildActivity(AddGoodsActivity.class).setup().get();
+        AddGoodsActivity a = launch(AddGoodsActivity.class, null).get();
         waitFor(() -> a.unitList != null);
         a.findViewById(R.id.btn_commit).performClick();
         assertEquals("请选择商品类型", ShadowToast.getTextOfLatestToast());
@@ -117,14 +116,14 @@ public class MyGoodsTest extends ServerTest {
 
     @Test
     public void listOpensDetailAndEditKeepsImages() throws Exception {
-        MyGoodsListActivity l = Robolectric.buildActivity(MyGoodsListActivity.class).setup().get();
+        MyGoodsListActivity l = launch(MyGoodsListActivity.class, null).get();
         RecyclerView rv = l.findViewById(com.zenvitra.baselib.R.id.recyclerView);
         waitFor(() -> l.mAdapter.getData().size() >= 4);
         GoodsBean g = l.mAdapter.getData().get(0);
         GoodsCatalogueTest.row(rv, 0).performClick();
         Intent open = shadowOf(l).getNextStartedActivity();
         assertTrue(open.getBooleanExtra("isMy", false));
-        GoodsDetailAdtivity d = Robolectric.buildActivity(GoodsDetailAdtivity.class, open).setup().get();
+        GoodsDetailAdtivity d = launch(GoodsDetailAdtivity.class, open).get();
         waitFor(() -> d.goodsBean != null);
         assertEquals(g.getName(), ((TextView) d.findViewById(R.id.tv_goods)).getText().toString());
         assertEquals("海鲜", ((TextView) d.findViewById(R.id.tv_category)).getText().toString());
@@ -136,7 +135,7 @@ public class MyGoodsTest extends ServerTest {
         assertEquals("修改", ((TextView) d.findViewById(R.id.title_right)).getText().toString());
         d.findViewById(R.id.title_right).performClick();
         Intent edit = shadowOf(d).getNextStartedActivity();
-        AddGoodsActivity e = Robolectric.buildActivity(AddGoodsActivity.class, edit).setup().get();
+        AddGoodsActivity e = launch(AddGoodsActivity.class, edit).get();
         assertEquals(g.getPurchasePrice().toString(), ((EditText) e.findViewById(R.id.et_price)).getText().toString());
         String price = g.getPurchasePrice().add(BigDecimal.ONE).toString();
         pick(e, jpeg("shrimp.jpg"));
@@ -148,7 +147,7 @@ public class MyGoodsTest extends ServerTest {
         String[] imgs = d.goodsBean.getGoodsImgUrl().split(",");
         assertEquals(200, stored("haixian/goodsImgUrl/" + imgs[imgs.length - 1]));
         assertEquals(imgs.length, ((RecyclerView) d.findViewById(R.id.rc_img)).getAdapter().getItemCount());
-        e = Robolectric.buildActivity(AddGoodsActivity.class, new Intent().putExtra("data", d.goodsBean)).setup().get();
+        e = launch(AddGoodsActivity.class, new Intent().putExtra("data", d.goodsBean)).get();
         e.findViewById(R.id.btn_commit).performClick();
         waitFor(e::isFinishing);
         assertEquals(d.goodsBean.getGoodsImgUrl(), mine(g.getName()).getGoodsImgUrl());
@@ -157,7 +156,7 @@ public class MyGoodsTest extends ServerTest {
     @Test
     public void putawayUploadsProofAndAddsStock() throws Exception {
         GoodsBean g = mine("大闸蟹");
-        PutawayActivity a = Robolectric.buildActivity(PutawayActivity.class, new Intent().putExtra("data", g)).setup().get();
+        PutawayActivity a = launch(PutawayActivity.class, new Intent().putExtra("data", g)).get();
         assertEquals("大闸蟹", ((TextView) a.findViewById(R.id.tv_goods_name)).getText().toString());
         text(a, R.id.et_count, "5");
         a.findViewById(R.id.btn_commit).performClick();
@@ -178,7 +177,7 @@ public class MyGoodsTest extends ServerTest {
 
     @Test
     public void manageFragmentShowsTitle() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = launch(FragmentActivity.class, null).get();
         ManageFragment f = new ManageFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         TextView right = f.getView().findViewById(R.id.title_right);

@@ -14,7 +14,6 @@ import java.io.FileOutputStream;
 import java.util.Collections;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import support.ServerTest;
@@ -32,8 +31,8 @@ public class PicSelActivityTest extends ServerTest {
             new File(dir, names[i]).setLastModified(1_000_000L * (i + 1));
         }
         PicSelAdapter.mSelectedImage.clear();
-        PicSelActivity a = Robolectric.buildActivity(PicSelActivity.class,
-                new Intent().putExtra("dirPath", dir.getPath())).setup().get();
+        PicSelActivity a = launch(PicSelActivity.class,
+                new Intent().putExtra("dirPath", dir.getPath())).get();
         ViewGroup grid = (ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
         ViewGroup cells = (ViewGroup) grid.getChildAt(0);
         waitFor(() -> cells.getChildCount() == 3);

@@ -13,7 +13,6 @@ import com.zenvitra.seafood.R;
 import data.UserManage;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import support.ServerTest;
 import ui.login.LoginActivity;
@@ -22,7 +21,7 @@ public class MyFragmentTest extends ServerTest {
     @Test
     public void showsNameAndVersionAndLogsOut() {
         login();
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity host = launch(AppCompatActivity.class, null).get();
         MyFragment f = new MyFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         View v = f.getView();

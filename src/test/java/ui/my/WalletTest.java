@@ -27,7 +27,6 @@ import entity.WalletBean;
 import net.ServiceManager;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -64,7 +63,7 @@ public class WalletTest extends ServerTest {
     public void walletShowsAmountsAndRecordListsByType() throws Exception {
         login();
         WalletBean expected = wallet();
-        Activity a = Robolectric.buildActivity(WalletNewActivity.class).setup().get();
+        Activity a = launch(WalletNewActivity.class, null).get();
         waitFor(() -> !text(a, R.id.tv_withdraw_enable).equals(""));
         assertEquals(expected.getType1(), text(a, R.id.tv_withdraw_enable));
         assertEquals(expected.getType2(), text(a, R.id.tv_withdraw_uncheck));
@@ -75,7 +74,7 @@ public class WalletTest extends ServerTest {
         a.findViewById(R.id.ll_salary).performClick();
         Intent list = nextStarted();
         assertEquals(WalletListActivity.class.getName(), list.getComponent().getClassName());
-        Activity l = Robolectric.buildActivity(WalletListActivity.class, list).setup().get();
+        Activity l = launch(WalletListActivity.class, list).get();
         RecyclerView rc = l.findViewById(com.zenvitra.baselib.R.id.recyclerView);
         waitFor(() -> rc.getAdapter().getItemCount() > 0);
         rc.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
@@ -98,7 +97,7 @@ public class WalletTest extends ServerTest {
         UserInfo user = UserManage.getInstance().getLoginInfo();
         user.setWxAuth(0);
         UserManage.getInstance().saveLoginUser(user);
-        ActivityController<WalletNewActivity> c = Robolectric.buildActivity(WalletNewActivity.class).setup();
+        ActivityController<WalletNewActivity> c = launch(WalletNewActivity.class, null);
         WalletNewActivity a = c.get();
         waitFor(() -> !text(a, R.id.tv_withdraw_enable).equals(""));
         String max = text(a, R.id.tv_withdraw_enable);
@@ -110,16 +109,16 @@ public class WalletTest extends ServerTest {
         waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("bindwx") == null);
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
 
-        Activity wx = Robolectric.buildActivity(WXEntryActivity.class, weChatAnswer(0, "wx-code-1")).setup().get();
+        Activity wx = launch(WXEntryActivity.class, weChatAnswer(0, "wx-code-1")).get();
         assertTrue(wx.isFinishing());
-        waitFor(() -> UserManage.getInstance().getLoginInfo().isBindWx());
+        waitFor(() -> a.loginInfo.isBindWx());
 
         a.findViewById(R.id.ll_withdraw_enable).performClick();
         Intent withdraw = nextStarted();
         assertEquals(WithdrawActivity.class.getName(), withdraw.getComponent().getClassName());
         assertEquals(max, withdraw.getStringExtra("max"));
 
-        Activity w = Robolectric.buildActivity(WithdrawActivity.class, withdraw).setup().get();
+        Activity w = launch(WithdrawActivity.class, withdraw).get();
         EditText amount = w.findViewById(R.id.et_amount);
         w.findViewById(R.id.btn_withdraw).performClick();
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
@@ -137,7 +136,7 @@ public class WalletTest extends ServerTest {
     @Test
     public void refusedWeChatAuthorisationIsToldAndNotBound() {
         login();
-        Activity wx = Robolectric.buildActivity(WXEntryActivity.class, weChatAnswer(-4, null)).setup().get();
+        Activity wx = launch(WXEntryActivity.class, weChatAnswer(-4, null)).get();
         assertTrue(wx.isFinishing());
         assertEquals("微信授权失败", ShadowToast.getTextOfLatestToast());
     }
@@ -146,7 +145,7 @@ public class WalletTest extends ServerTest {
     public void olderWalletScreenShowsTheWithdrawableAmount() throws Exception {
         login();
         String expected = wallet().getType1();
-        Activity a = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        Activity a = launch(WalletActivity.class, null).get();
         waitFor(() -> text(a, R.id.tv_amount).equals(expected));
     }
 }

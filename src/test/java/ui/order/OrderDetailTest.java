@@ -43,7 +43,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,9 +67,6 @@ public class OrderDetailTest extends ServerTest {
     @After
     public void close() {
         EventBus.getDefault().unregister(this);
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
     }
 
     private static JsonObject create(String json) throws Exception {
@@ -83,8 +79,8 @@ public class OrderDetailTest extends ServerTest {
     }
 
     private void open(long id, String status) throws Exception {
-        controller = Robolectric.buildActivity(OrderDetailActivity.class,
-                new Intent(AppApplication.getInstance(), OrderDetailActivity.class).putExtra("orderId", id)).setup();
+        controller = launch(OrderDetailActivity.class,
+                new Intent(AppApplication.getInstance(), OrderDetailActivity.class).putExtra("orderId", id));
         detail = controller.get();
         waitFor(() -> status.equals(text(R.id.tv_order_status)));
     }
@@ -196,7 +192,7 @@ public class OrderDetailTest extends ServerTest {
         click(R.id.ll_send_address);
         Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(SelectDeliveryAddressActivity.class.getName(), pick.getComponent().getClassName());
-        SelectDeliveryAddressActivity select = Robolectric.buildActivity(SelectDeliveryAddressActivity.class, pick).setup().get();
+        SelectDeliveryAddressActivity select = launch(SelectDeliveryAddressActivity.class, pick).get();
         RecyclerView stations = select.findViewById(R.id.recyclerView);
         waitFor(() -> stations.getAdapter().getItemCount() == 3);
         View third = stations.findViewHolderForAdapterPosition(2).itemView;

@@ -41,12 +41,9 @@ import java.util.stream.Collectors;
 import net.ServiceManager;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import support.ServerTest;
@@ -56,7 +53,6 @@ import ui.order.adapter.OrderListAdapter;
 public class OrderListTest extends ServerTest {
     static final String LINES = "\"goods\":[{\"name\":\"扇贝\",\"specificationName\":\"斤\",\"num\":2},"
             + "{\"name\":\"海参\",\"specificationName\":\"个\",\"num\":1}]";
-    private ActivityController<MainActivity> controller;
     private OrderIndexFragment index;
 
     /** Plays an outside party: POSTs json to an admin route, answers the envelope's data. */
@@ -82,14 +78,8 @@ public class OrderListTest extends ServerTest {
     @Before
     public void open() throws Exception {
         login();
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        index = (OrderIndexFragment) controller.get().getSupportFragmentManager().findFragmentByTag("0");
+        index = (OrderIndexFragment) launch(MainActivity.class, null).get().getSupportFragmentManager().findFragmentByTag("0");
         waitFor(() -> list(0).getAdapter().getItemCount() > 0);
-    }
-
-    @After
-    public void close() {
-        controller.pause().stop().destroy();
     }
 
     private OrderListFragment tab(int i) {

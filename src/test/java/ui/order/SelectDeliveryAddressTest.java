@@ -15,7 +15,6 @@ import com.zenvitra.seafood.R;
 import entity.DeliveryAddressBean;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import support.ServerTest;
 
@@ -23,7 +22,7 @@ public class SelectDeliveryAddressTest extends ServerTest {
     @Test
     public void showsStationsAndReturnsTheTappedOne() throws Exception {
         login();
-        Activity a = Robolectric.buildActivity(SelectDeliveryAddressActivity.class).setup().get();
+        Activity a = launch(SelectDeliveryAddressActivity.class, null).get();
         RecyclerView rc = a.findViewById(com.zenvitra.baselib.R.id.recyclerView);
         waitFor(() -> rc.getAdapter().getItemCount() >= 3);
         rc.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -22,7 +22,6 @@ import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -45,14 +44,14 @@ public class PushTest extends ServerTest {
         n.contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
         Intent tap = shadowOf(app).getNextStartedActivity();
-        Robolectric.buildActivity(MipushTestActivity.class, tap).setup();
+        launch(MipushTestActivity.class, tap);
         return shadowOf(app).getNextStartedActivity();
     }
 
     @Test
     public void newOrderPushOpensOrdersTab() throws Exception {
         login();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = launch(MainActivity.class, null);
         main.get().findViewById(R.id.rg_bottom).findViewById(R.id.rb3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(app).clearNextStartedActivities();
