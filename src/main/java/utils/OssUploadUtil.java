@@ -45,8 +45,6 @@ import ui.log.IpConstants;
 public class OssUploadUtil {
     Context mcontext;
     private static final String ENDPOINT = "https://oss-cn-beijing.aliyuncs.com";
-    private static final String ACCESS_KEY_ID = "YOUR_ACCESS_KEY_ID";
-    private static final String ACCESS_KEY_SECRET = "YOUR_ACCESS_KEY_SECRET";
     private static final String BUCKET_NAME = "hourly-worker";
 
     public OssUploadUtil(Context mContext) {
@@ -65,11 +63,14 @@ public class OssUploadUtil {
             // waits on this block too.
             synchronized (ApiService.class) {
                 if (oss == null) {
-                    OSSPlainTextAKSKCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(ACCESS_KEY_ID, ACCESS_KEY_SECRET);
+                    // The key pair is not built into the app: it comes from the settings beside
+                    // the server address.
+                    SharedPreferencesHelper settings = new SharedPreferencesHelper(IpConstants.cacheFileName);
+                    OSSPlainTextAKSKCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider((String) settings.getSharedPreference(IpConstants.OSS_KEY_ID, ""), (String) settings.getSharedPreference(IpConstants.OSS_KEY_SECRET, ""));
                     // Built with the application context, so the client never holds on to an
                     // activity.
                     // The "oss" setting beside the server address can point the client elsewhere.
-                    String endpoint = (String) new SharedPreferencesHelper(IpConstants.cacheFileName).getSharedPreference(IpConstants.OSS, ENDPOINT);
+                    String endpoint = (String) settings.getSharedPreference(IpConstants.OSS, ENDPOINT);
                     oss = new OSSClient(AppApplication.getInstance(), endpoint, credentialProvider);
                 }
             }
@@ -143,8 +144,8 @@ public class OssUploadUtil {
                             // throw. Observable.create turns that into onError.
                             String substring = sourcePath.substring(sourcePath.lastIndexOf("."));// 图片格式后缀
                             // The key is the time-based name plus the list index, e.g. name "T" at
-                            // index 2 gives "T2.jpg".
-                            upImageBean.setKey(fileNameByTime + i + ".jpg");
+                            // index 2 gives "T2.jpg"; an amr recording keeps its own suffix.
+                            upImageBean.setKey(fileNameByTime + i + (substring.endsWith(".amr") ? substring : ".jpg"));
                             fileList.add(upImageBean);
                             if (!substring.endsWith(".amr")) { // 如果不是amr格式,进行压缩,否则直接上传
                                 // The existence check uses the path returned by compressImage,
@@ -194,8 +195,6 @@ public class OssUploadUtil {
                     @Override
                     public void onNext(UpImageBean s) {
                         uploadCount++;
-                        // An empty pathList emits only onComplete, so neither onSuccess nor
-                        // onFailure is ever called.
                         if (uploadCount == fileList.size()) {
                             ToastUtil.show("上传成功");
                             if (callback != null) {
@@ -217,6 +216,10 @@ public class OssUploadUtil {
 
                     @Override
                     public void onComplete() {
+                        // An empty pathList emits only onComplete: nothing to upload is a success.
+                        if (fileList.isEmpty() && callback != null) {
+                            callback.onSuccess(fileList);
+                        }
                     }
                 });
     }

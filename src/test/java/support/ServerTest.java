@@ -48,6 +48,8 @@ public abstract class ServerTest {
         SharedPreferencesHelper sp = new SharedPreferencesHelper(IpConstants.cacheFileName);
         sp.put(IpConstants.BASE, url());
         sp.put(IpConstants.OSS, url());
+        sp.put(IpConstants.OSS_KEY_ID, "test-key-id");
+        sp.put(IpConstants.OSS_KEY_SECRET, "test-key-secret");
         AppApplication.logList.clear();
     }
 

@@ -12,5 +12,10 @@ public class IpConstants {
      * Object storage endpoint; when unset the OSS client keeps its default ENDPOINT.
      */
     public static final String OSS = "oss";
+    /**
+     * Object storage access key pair.
+     */
+    public static final String OSS_KEY_ID = "oss_key_id";
+    public static final String OSS_KEY_SECRET = "oss_key_secret";
 
 }

@@ -221,6 +221,12 @@ public class AddGoodsActivity extends MvpActivity<AddGoodsPresenter> implements 
                     ToastUtil.show("请输入规格数量");
                     return;
                 }
+                try {
+                    Integer.parseInt(mEtUnitCount.getText().toString());
+                } catch (NumberFormatException e) {
+                    ToastUtil.show("请输入规格数量");
+                    return;
+                }
                 if (null == imgList || imgList.isEmpty()) {
                     ToastUtil.show("请添加商品图片");
                     return;

@@ -57,11 +57,7 @@ public class GoodsListActivity extends MvpActivity<GoodListPresenter> implements
     public BottomSheetBehavior behavior;
     private ShopCarView shopCarView;
     private View stickView;
-    /**
-     * Static, so any code that reaches the class sees the cart of the most recently created
-     * instance.
-     */
-    public static CarAdapter carAdapter;
+    public CarAdapter carAdapter;
     private CoordinatorLayout rootview;
     private List<GoodsBean> foodBeanList;
 
@@ -117,8 +113,8 @@ public class GoodsListActivity extends MvpActivity<GoodListPresenter> implements
                     // The item view's tag must hold a boxed Long. Anything else fails this cast.
                     long category = (long) view.getTag();
                     // Only the first goods item of the category is the target. If no item matches,
-                    // nothing scrolls.
-                    for (int i = 0; i < foodBeanList.size(); i++) {
+                    // or the goods list has not arrived yet, nothing scrolls.
+                    for (int i = 0; foodBeanList != null && i < foodBeanList.size(); i++) {
                         if (foodBeanList.get(i).getCategoryId() == category) {
                             index = i;
                             moveToPosition(index);
@@ -301,11 +297,8 @@ public class GoodsListActivity extends MvpActivity<GoodListPresenter> implements
                 }
             }
             curCount += fb.getSelectCount();
-            // Only the first cart item of each category sets that category's value. Later items of
-            // the same category are not added to it.
-            if (!map.containsKey(fb.getCategoryId())) {
-                map.put(fb.getCategoryId(), fb.getSelectCount());
-            }
+            // Each category's value is the total count of its cart items.
+            map.put(fb.getCategoryId(), (map.containsKey(fb.getCategoryId()) ? map.get(fb.getCategoryId()) : 0) + fb.getSelectCount());
             // Line total is show price times count. For example, 12.50 × 3 adds 37.50.
             price = price.add(fb.getShowPrice().multiply(BigDecimal.valueOf(fb.getSelectCount())));
         }
@@ -314,9 +307,7 @@ public class GoodsListActivity extends MvpActivity<GoodListPresenter> implements
         } else if (contain == false && bean.getSelectCount() > 0) {
             //新增
             carAdapter.addData(bean);
-            if (!map.containsKey(bean.getCategoryId())) {
-                map.put(bean.getCategoryId(), bean.getSelectCount());
-            }
+            map.put(bean.getCategoryId(), (map.containsKey(bean.getCategoryId()) ? map.get(bean.getCategoryId()) : 0) + bean.getSelectCount());
             price = price.add(bean.getShowPrice().multiply(BigDecimal.valueOf(bean.getSelectCount())));
             curCount += bean.getSelectCount();
         }

@@ -135,7 +135,6 @@ public class NewGoodsListActivity extends MvpNewActivity<NewGoodListPresenter, A
             }
         });
         mBinding.ivShopCar.setOnClickListener(this);
-        mBinding.ivShopCar.setVisibility(View.GONE);
     }
 
     @Override

@@ -135,9 +135,15 @@ public class PutawayActivity extends MvpActivity<PutAwayPresenter> implements Vi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_commit:
-                // Only emptiness is checked here. putaway later parses the text with
-                // Integer.parseInt.
+                // putaway later parses the text with Integer.parseInt, so it is checked before
+                // the upload.
                 if (TextUtils.isEmpty(mEtCount.getText())) {
+                    showToast("请输入商品数量");
+                    return;
+                }
+                try {
+                    Integer.parseInt(mEtCount.getText().toString());
+                } catch (NumberFormatException e) {
                     showToast("请输入商品数量");
                     return;
                 }

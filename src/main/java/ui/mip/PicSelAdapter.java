@@ -47,9 +47,9 @@ public class PicSelAdapter extends CommonAdapter<String> {
     public static Set<String> mSelectedImage = new HashSet<>();
 
     public static boolean iscamera = false;
-    public static ImageView mSelect = null;
+    public ImageView mSelect = null;
 
-    public static ImageView mImageView = null;
+    public ImageView mImageView = null;
 
     private PicSelActivity context;
     private String mDirPath;
@@ -146,9 +146,9 @@ public class PicSelAdapter extends CommonAdapter<String> {
                         File mfile = PicSelActivity.getInstance().getTmpFile();
                         // The authority is the package name plus ".fileProvider" and has to match
                         // the provider declared for this app, or getUriForFile throws.
-                        Uri fileUri = FileProvider.getUriForFile(mContext,
-                                mContext.getPackageName() + ".fileProvider", mfile);
                         if (mfile != null) {
+                            Uri fileUri = FileProvider.getUriForFile(mContext,
+                                    mContext.getPackageName() + ".fileProvider", mfile);
                             intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
                         }
                         // The capture result comes back to PicSelActivity under request code 201.
@@ -169,8 +169,8 @@ public class PicSelAdapter extends CommonAdapter<String> {
             helper.setImageResource(R.id.id_item_select, 0);
             helper.setImageByUrl(R.id.id_item_image, mDirPath + "/" + item);
 
-            // These locals shadow the static fields, so the statics keep pointing at the camera
-            // tile's views and not at gallery items.
+            // These locals shadow the fields, so the fields keep pointing at the camera tile's
+            // views and not at gallery items.
             final ImageView mImageView = helper.getView(R.id.id_item_image);
             final ImageView mSelect = helper.getView(R.id.id_item_select);
             mImageView.setColorFilter(null);
@@ -261,11 +261,12 @@ public class PicSelAdapter extends CommonAdapter<String> {
                 //获取assets资源管理器
                 AssetManager assetManager = context.getResources().getAssets();
                 //通过管理器打开文件并读取
-                BufferedReader bf = new BufferedReader(new InputStreamReader(
-                        assetManager.open("emoji"), "UTF-8"));
-                String line;
-                while ((line = bf.readLine()) != null) {
-                    strFileNameList.add(line);
+                try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                        assetManager.open("emoji"), "UTF-8"))) {
+                    String line;
+                    while ((line = bf.readLine()) != null) {
+                        strFileNameList.add(line);
+                    }
                 }
                 return strFileNameList;
             } catch (IOException e) {
@@ -940,7 +941,7 @@ public class PicSelAdapter extends CommonAdapter<String> {
         }
 
         public OutputStream wirtePrivateFile(String fileName) throws IOException {
-            return mContext.openFileOutput(fileName, Context.MODE_WORLD_WRITEABLE);
+            return mContext.openFileOutput(fileName, Context.MODE_PRIVATE);
         }
 
         public OutputStream appendPrivateFile(String fileName) throws IOException {
@@ -962,7 +963,7 @@ public class PicSelAdapter extends CommonAdapter<String> {
 
     private ImageView image;
     /**
-     * Freehand drawing. canvas, paint and image must be assigned before this listener gets events.
+     * Freehand drawing. The first touch makes a copy of the touched image to draw on, with a red pen.
      */
     public class MyTouchListener implements View.OnTouchListener{
         /*
@@ -973,6 +974,16 @@ public class PicSelAdapter extends CommonAdapter<String> {
         public boolean onTouch(View view,MotionEvent event) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN://手指按下
+                    if (canvas == null) {
+                        image = (ImageView) view;
+                        copyBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+                        canvas = new Canvas(copyBitmap);
+                        view.draw(canvas);
+                        image.setImageBitmap(copyBitmap);
+                        paint = new Paint();
+                        paint.setColor(Color.RED);
+                        paint.setStrokeWidth(5);
+                    }
                     downx = event.getX();
                     downy = event.getY();
                     break;

@@ -5,16 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.zenvitra.seafood.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import support.ServerTest;
 
@@ -41,5 +48,22 @@ public class PicSelActivityTest extends ServerTest {
         assertEquals(PicSelActivity.RESULT_PICS, shadowOf(a).getResultCode());
         assertEquals(Collections.singletonList(dir.getPath() + "/old.jpg"),
                 shadowOf(a).getResultIntent().getStringArrayListExtra("RESULT_PICS_ARRAY"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void penDrawsOnTouchedImageAndPrivateFileIsWritten() throws Exception {
+        PicSelActivity a = launch(PicSelActivity.class, null).get();
+        PicSelAdapter adapter = new PicSelAdapter(a, Collections.singletonList(""), R.layout.picsel_item, null, null);
+        ImageView image = new ImageView(a);
+        image.layout(0, 0, 100, 100);
+        View.OnTouchListener pen = adapter.new MyTouchListener();
+        pen.onTouch(image, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pen.onTouch(image, MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 90, 10, 0));
+        assertEquals(Color.RED, ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(50, 10));
+        try (OutputStream out = new PicSelAdapter.FileUtils(a).wirtePrivateFile("note")) {
+            out.write(1);
+        }
+        assertEquals(1, new File(a.getFilesDir(), "note").length());
     }
 }

@@ -42,7 +42,7 @@ public class AddGoodsImgesAdpter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return (datas != null && !datas.isEmpty()) ? datas.get(position) : null;
+        return (datas != null && position > 0) ? datas.get(position - 1) : null;
     }
 
     @Override

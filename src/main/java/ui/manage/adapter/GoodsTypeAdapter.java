@@ -51,7 +51,8 @@ public class GoodsTypeAdapter extends BaseQuickAdapter<GoodsTypeBean, BaseViewHo
                     .setTextColor(R.id.tv_name, ContextCompat.getColor(mContext, R.color.type_normal))
                     .setTypeface(R.id.tv_name, Typeface.DEFAULT);
         }
-        helper.setVisible(R.id.item_badge, false);
+        Long badge = badges.get(item.getId());
+        helper.setVisible(R.id.item_badge, badge != null && badge > 0);
     }
 
     public void setChecked(int pos) {

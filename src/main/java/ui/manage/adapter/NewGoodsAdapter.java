@@ -75,8 +75,5 @@ public class NewGoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder>
             helper.setText(R.id.tv_price, "商品已过期");
             helper.setGone(R.id.addwidget, false);
         }
-        // This runs after the price branch, so the add widget ends up hidden on every row whatever
-        // the price.
-        helper.setGone(R.id.addwidget, false);
     }
 }
