@@ -136,8 +136,8 @@ public class PushUtils {
         Intent intent = new Intent();
         intent.putExtras(extra);
         intent.setAction(ACTION_CUSTOM_NOTIFICATION_OPENED);
-        // 注意每次参数不一样，需要设置FLAG_UPDATE_CURRENT标签刷新
-        return PendingIntent.getBroadcast(context, 0, intent,
+        // 每个通知用自己的requestCode，FLAG_UPDATE_CURRENT不会改写之前通知的参数
+        return PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
     }
 

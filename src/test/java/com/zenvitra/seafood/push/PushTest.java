@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.umeng.message.PushAgent;
@@ -72,6 +73,22 @@ public class PushTest extends ServerTest {
         UserManage.getInstance().clearLoginInfo();
         opened = pushAndTap("{\"type\":2,\"id\":\"12\"}", PushUtils.CHANNEL_ORDER_UPDATE);
         assertEquals(LoginActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void eachLocalNotificationTapKeepsItsOwnPayload() throws Exception {
+        for (String id : new String[]{"1", "2"}) {
+            Bundle b = new Bundle();
+            b.putString("local_notification_extra", "{\"title\":\"" + id + "\",\"extras\":{\"type\":2,\"id\":\"" + id + "\"}}");
+            PushUtils.createLocalNotification(app, b);
+            Thread.sleep(5);
+        }
+        List<Notification> all = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(2, all.size());
+        for (Notification n : all) {
+            String title = n.extras.getCharSequence(Notification.EXTRA_TITLE).toString();
+            assertTrue(shadowOf(n.contentIntent).getSavedIntent().getStringExtra("local_notification_extra").contains("\"id\":\"" + title));
+        }
     }
 
     @Test
