@@ -10,7 +10,8 @@ import base.BaseActivity;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.zenvitra.seafood.R;
 
@@ -47,17 +48,13 @@ public class RequestLogDetailActivity extends BaseActivity implements View.OnLon
 
         // 创建JsonParser
         JsonParser parser = new JsonParser();
-        // The result must be the text of a JSON object. Gson throws on malformed input or on a
-        // non-object value.
-        JsonObject element = parser.parse(detail.getResult()).getAsJsonObject();
         // Pretty printing indents the JSON across lines for reading.
         Gson gson = new GsonBuilder().setPrettyPrinting().create();
-        String json = gson.toJson(element);
+        String json = pretty(parser, gson, detail.getResult());
         tvResult.setText(json);
-        // The body is parsed only when present; an empty body leaves its view blank.
+        // The body is shown only when present; an empty body leaves its view blank.
         if(!TextUtils.isEmpty(detail.getBody())){
-            JsonObject element1 = parser.parse(detail.getBody()).getAsJsonObject();
-            tvBody.setText(gson.toJson(element1));
+            tvBody.setText(pretty(parser, gson, detail.getBody()));
         }
 
         tvHeader.setText(detail.getHeaders());
@@ -65,6 +62,19 @@ public class RequestLogDetailActivity extends BaseActivity implements View.OnLon
         tvHeader.setOnLongClickListener(this);
         tvBody.setOnLongClickListener(this);
         tvResult.setOnLongClickListener(this);
+    }
+
+    /**
+     * A JSON object or array comes back pretty-printed; any other text (plain text, an error page,
+     * nothing) is shown as it came.
+     */
+    private static String pretty(JsonParser parser, Gson gson, String text) {
+        try {
+            JsonElement element = parser.parse(text);
+            return element.isJsonObject() || element.isJsonArray() ? gson.toJson(element) : text;
+        } catch (JsonParseException e) {
+            return text;
+        }
     }
 
     @Override

@@ -95,13 +95,12 @@ public class RequestLogListActivity extends BaseActivity implements View.OnClick
 
 
     private void clear(){
-        // Clearing runs on the io thread. Only onComplete is ever emitted, so onSuccess is never
-        // called and the refresh happens in onComplete on the main thread.
+        // The cache is wiped on the io thread. Only onComplete is ever emitted, so onSuccess is
+        // never called; the list the adapter reads is cleared in onComplete on the main thread.
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
 
-                AppApplication.logList.clear();
                 mAcache.clear();
 
                 emitter.onComplete();
@@ -123,7 +122,8 @@ public class RequestLogListActivity extends BaseActivity implements View.OnClick
                     public void onComplete() {
                         super.onComplete();
 
-                        // Redraws the adapter after both stores have been emptied.
+                        // Empties the list the adapter reads once the cache is wiped, then redraws.
+                        AppApplication.logList.clear();
                         adapter.notifyDataSetChanged();
                     }
                 });

@@ -86,6 +86,10 @@ public class DebugToolsTest extends ServerTest {
         assertTrue(((TextView) d.findViewById(R.id.tv_body)).getText().toString().contains("\n  \"telephoneNumber\": \"13800000000\""));
         result.performLongClick();
         assertEquals(result.getText().toString(), clipboard().getText().toString());
+        Activity plain = launch(RequestLogDetailActivity.class, new Intent(list, RequestLogDetailActivity.class)
+                .putExtra("logDetail", new RequestLogEntity("/x", "/x", "404", 0, "", "[1]", "Not Found"))).get();
+        assertEquals("Not Found", ((TextView) plain.findViewById(R.id.tv_result)).getText().toString());
+        assertEquals("[\n  1\n]", ((TextView) plain.findViewById(R.id.tv_body)).getText().toString());
 
         list.findViewById(R.id.title_right).performClick();
         waitFor(() -> ((RecyclerView) list.findViewById(R.id.rc)).getAdapter().getItemCount() == 0);
