@@ -106,7 +106,7 @@ public class EditDialog extends DialogFragment {
             mEtContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
 
         } else if (type == TYPE_WEIGHT) {
-            mEtContent.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            mEtContent.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
         }
         mTvTitle.setText(title);

@@ -239,8 +239,9 @@ public class OrderDetailActivity extends MvpActivity<OrderDetailPresenter> imple
         super.onDestroy();
         mMapView.onDestroy();
         // If no MainActivity is found, the splash screen is opened, so leaving this screen
-        // (possibly started in a new task) doesn't leave the app without an entry screen.
-        if (!AppUtils.isExsitMianActivity(this, MainActivity.class)) {
+        // (possibly started in a new task) doesn't leave the app without an entry screen. A
+        // configuration change only recreates this screen, so it opens nothing.
+        if (!isChangingConfigurations() && !AppUtils.isExsitMianActivity(this, MainActivity.class)) {
             SplashActivity.jumpTo(this);
         }
     }
@@ -415,8 +416,8 @@ public class OrderDetailActivity extends MvpActivity<OrderDetailPresenter> imple
             case R.id.btn_pack:
                 if (orderBean != null) {
                     // Packing requires every goods row to be checked. The map holds one entry per
-                    // checked id, so its size is compared with the detail count.
-                    if (mSelectedGoodsMap.size() < orderBean.getOrderDetails().size()) {
+                    // checked id, so its size is compared with the detail count (none when null).
+                    if (orderBean.getOrderDetails() != null && mSelectedGoodsMap.size() < orderBean.getOrderDetails().size()) {
                         showToast("请选择所有商品");
                         return;
                     }

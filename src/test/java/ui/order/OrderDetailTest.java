@@ -2,12 +2,14 @@ package ui.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -285,5 +287,33 @@ public class OrderDetailTest extends ServerTest {
         noAddress.getAsJsonObject().addProperty("orderStatus", 8);
         detail.onGetOrderDetail(gson.fromJson(noAddress, OrderBean.class));
         refused(R.id.btn_delivery, "请选择发货地址");
+        EditDialog weigh = EditDialog.newInstance("称重", "", "", EditDialog.TYPE_WEIGHT);
+        weigh.showNow(detail.getSupportFragmentManager(), "weigh");
+        assertEquals(InputType.TYPE_CLASS_NUMBER, ((EditText) weigh.getView().findViewById(R.id.et_weight)).getInputType() & InputType.TYPE_MASK_CLASS);
+        noAddress.getAsJsonObject().remove("orderDetails");
+        noAddress.getAsJsonObject().addProperty("orderStatus", 7);
+        detail.onGetOrderDetail(gson.fromJson(noAddress, OrderBean.class));
+        click(R.id.btn_pack);
+        waitFor(() -> events.contains(Constants.EVENTMSG_CHANGESTATUS_1));
+    }
+
+    @Test
+    public void checkedLinesStayOnTheirGoodsAfterRefreshAndRotationOpensNothing() throws Exception {
+        StringBuilder goods = new StringBuilder();
+        for (int i = 0; i < 8; i++) {
+            goods.append(i > 0 ? "," : "").append("{\"name\":\"货").append(i).append("\",\"specificationName\":\"斤\",\"num\":1}");
+        }
+        open(create("{\"goods\":[" + goods + "]}").get("id").getAsLong(), "待打包");
+        line(0).performClick();
+        int calls = AppApplication.logList.size();
+        click(R.id.iv_refresh);
+        waitFor(() -> AppApplication.logList.size() > calls);
+        OrderListTest.settle();
+        for (int i = 0; i < 8; i++) {
+            assertEquals(i == 0, line(i).isChecked());
+        }
+        shadowOf(AppApplication.getInstance()).clearNextStartedActivities();
+        controller.recreate();
+        assertNull(nextStarted());
     }
 }

@@ -11,6 +11,9 @@ import com.zenvitra.seafood.R;
 
 import entity.GoodsEntity;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * 商品列表
  */
@@ -22,6 +25,11 @@ public class OrderGoodsListAdapter extends BaseQuickAdapter<GoodsEntity, BaseVie
      * changes are ignored.
      */
     private onMyCheckedChangeListener mListener;
+    /**
+     * Ids of the checked rows: a recycled holder is given the checked state of the item it now
+     * shows.
+     */
+    private final Set<String> mCheckedIds = new HashSet<>();
 
     public OrderGoodsListAdapter(){
         super(R.layout.item_order_goods);
@@ -49,12 +57,21 @@ public class OrderGoodsListAdapter extends BaseQuickAdapter<GoodsEntity, BaseVie
             cb.setButtonDrawable(R.drawable.detail_goods_selector);
         }
         cb.setEnabled(mEnableChecked);
+        // The listener of an earlier bind is dropped before the checked state is set, so setting
+        // it reports nothing.
+        cb.setOnCheckedChangeListener(null);
+        cb.setChecked(mCheckedIds.contains(item.getId()));
         // The position is read when the click happens, not at bind time, so it stays correct after
         // rows move.
         if (mEnableChecked) {
             helper.setOnCheckedChangeListener(R.id.cb, new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (isChecked) {
+                        mCheckedIds.add(item.getId());
+                    } else {
+                        mCheckedIds.remove(item.getId());
+                    }
                     if (mListener != null) {
                         mListener.onPositionCheckedChanged(buttonView, isChecked, helper.getAdapterPosition());
                     }
