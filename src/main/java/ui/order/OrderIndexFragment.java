@@ -123,13 +123,13 @@ public class OrderIndexFragment extends BaseFragment implements RadioGroup.OnChe
 
     /**
      * Adds the three status lists under the tags "0" to "2", all hidden. A list that is already
-     * added is only hidden, never added twice.
+     * added (restored with this fragment) is reused and only hidden, never added twice.
      */
     private void initFragment() {
         currentIndex = 0;
-        fragments.add(OrderListFragment.newInstance("0"));
-        fragments.add(OrderListFragment.newInstance("1"));
-        fragments.add(OrderListFragment.newInstance("2"));
+        fragments.add(restoredOrNew("0"));
+        fragments.add(restoredOrNew("1"));
+        fragments.add(restoredOrNew("2"));
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
             if (!fragments.get(i).isAdded()) {
@@ -142,6 +142,12 @@ public class OrderIndexFragment extends BaseFragment implements RadioGroup.OnChe
             }
         }
         transaction.commit();
+    }
+
+    /** The list the child manager restored under this tag, else a new one. */
+    private Fragment restoredOrNew(String tag) {
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
+        return fragment != null ? fragment : OrderListFragment.newInstance(tag);
     }
 
     /**
@@ -194,8 +200,8 @@ public class OrderIndexFragment extends BaseFragment implements RadioGroup.OnChe
 
     /**
      * Runs on the main thread because it touches views. RadioGroup.check does nothing for a button
-     * that is already checked, so for tabs 0 and 1 the shown list is refreshed directly. Otherwise
-     * the tab switch makes the new list refresh itself. Unknown types are ignored.
+     * that is already checked, so for an already checked tab the shown list is refreshed directly.
+     * Otherwise the tab switch makes the new list refresh itself. Unknown types are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangeStatus(BaseEventMsg msg) {
@@ -216,7 +222,11 @@ public class OrderIndexFragment extends BaseFragment implements RadioGroup.OnChe
                 }
                 break;
             case "eventmsg_changestatus_2":
-                mRgOrderTop.check(R.id.rb3);
+                if (mRb3.isChecked()) {
+                    ((OrderListFragment) fragments.get(2)).refresh();
+                } else {
+                    mRgOrderTop.check(R.id.rb3);
+                }
                 break;
 
         }

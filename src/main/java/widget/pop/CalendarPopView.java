@@ -21,7 +21,7 @@ import utils.ViewUtils;
 /**
  * Wraps a CalendarView in a popup that opens below an anchor view and is as wide as the screen.
  */
-public class CalendarPopView implements CalendarView.OnYearChangeListener {
+public class CalendarPopView implements CalendarView.OnYearChangeListener, CalendarView.OnCalendarSelectListener {
     Button mBtnReset;
     CalendarLayout mCalendarLayout;
     CalendarView mCalendarView;
@@ -41,8 +41,8 @@ public class CalendarPopView implements CalendarView.OnYearChangeListener {
     private CalendarView.OnCalendarSelectListener onCalendarSelectListener;
 
     /**
-     * The select listener is stored before initCalendarView because that method hands it to the
-     * calendar view right away.
+     * The select listener is stored before initCalendarView; the calendar's selections reach it
+     * through this view's onCalendarSelect.
      */
     public CalendarPopView(Context context,CalendarView.OnCalendarSelectListener onCalendarSelectListener) {
         this.onCalendarSelectListener=onCalendarSelectListener;
@@ -112,7 +112,7 @@ public class CalendarPopView implements CalendarView.OnYearChangeListener {
             }
         });
         mCalendarLayout = (CalendarLayout)cView.findViewById(R.id.calendarLayout);
-        mCalendarView.setOnCalendarSelectListener(onCalendarSelectListener);
+        mCalendarView.setOnCalendarSelectListener(this);
         mCalendarView.setOnYearChangeListener(this);
         mTextYear.setText(String.valueOf(mCalendarView.getCurYear()));
         mYear = mCalendarView.getCurYear();
@@ -164,6 +164,24 @@ public class CalendarPopView implements CalendarView.OnYearChangeListener {
         calendar.setScheme(text);
         calendar.addScheme(new Calendar.Scheme());
         return calendar;
+    }
+
+    /**
+     * A picked day closes the year picker: the labels come back, the header shows today again as
+     * it does at start, and the picker opens next at the picked day's year.
+     */
+    @Override
+    public void onCalendarSelect(Calendar calendar, boolean isClick) {
+        mTextLunar.setVisibility(View.VISIBLE);
+        mTextYear.setVisibility(View.VISIBLE);
+        mTextMonthDay.setText(mCalendarView.getCurMonth() + "月" + mCalendarView.getCurDay() + "日");
+        mYear = calendar.getYear();
+        onCalendarSelectListener.onCalendarSelect(calendar, isClick);
+    }
+
+    @Override
+    public void onCalendarOutOfRange(Calendar calendar) {
+        onCalendarSelectListener.onCalendarOutOfRange(calendar);
     }
 
     @Override

@@ -44,6 +44,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import support.ServerTest;
@@ -54,6 +55,7 @@ public class OrderListTest extends ServerTest {
     static final String LINES = "\"goods\":[{\"name\":\"扇贝\",\"specificationName\":\"斤\",\"num\":2},"
             + "{\"name\":\"海参\",\"specificationName\":\"个\",\"num\":1}]";
     private OrderIndexFragment index;
+    private ActivityController<MainActivity> main;
 
     /** Plays an outside party: POSTs json to an admin route, answers the envelope's data. */
     static JsonObject admin(String path, String json) throws Exception {
@@ -78,7 +80,8 @@ public class OrderListTest extends ServerTest {
     @Before
     public void open() throws Exception {
         login();
-        index = (OrderIndexFragment) launch(MainActivity.class, null).get().getSupportFragmentManager().findFragmentByTag("0");
+        main = launch(MainActivity.class, null);
+        index = (OrderIndexFragment) main.get().getSupportFragmentManager().findFragmentByTag("0");
         waitFor(() -> list(0).getAdapter().getItemCount() > 0);
     }
 
@@ -128,6 +131,9 @@ public class OrderListTest extends ServerTest {
         reload(2, () -> click(R.id.rb3));
         assertTrue(tab(1).isHidden() && !tab(2).isHidden());
         assertTrue(statusesIn(2, 9, 4));
+        main.recreate();
+        index = (OrderIndexFragment) main.get().getSupportFragmentManager().findFragmentByTag("0");
+        assertEquals(3, index.getChildFragmentManager().getFragments().size());
     }
 
     @Test
@@ -200,6 +206,17 @@ public class OrderListTest extends ServerTest {
         assertEquals("==", dayLabel());
         assertFalse(pop.isShowing());
         assertTrue(data(2).stream().map(o -> o.getDeliveryTime().substring(0, 10)).distinct().count() > 1);
+        click(R.id.fl_current);
+        ViewGroup calendar = pop.getContentView().findViewById(R.id.calendarView), nav = (ViewGroup) calendar.getChildAt(0);
+        pop.getContentView().findViewById(R.id.tv_month_day).performClick();
+        nav.getChildAt(2).performClick();
+        ((ViewGroup) calendar.getChildAt(2)).getChildAt(0).performClick();
+        View first = ((ViewGroup) calendar.getChildAt(2)).getChildAt(LocalDate.now().plusYears(1).withDayOfYear(1).getDayOfWeek().getValue() % 7);
+        reload(2, first::performClick);
+        click(R.id.fl_current);
+        assertEquals(View.VISIBLE, pop.getContentView().findViewById(R.id.tv_lunar).getVisibility());
+        pop.getContentView().findViewById(R.id.tv_month_day).performClick();
+        assertEquals((LocalDate.now().getYear() + 1) + "年", ((TextView) nav.getChildAt(1)).getText().toString());
     }
 
     @Test
@@ -209,6 +226,7 @@ public class OrderListTest extends ServerTest {
         assertEquals("事件单", data(0).get(0).getUserName());
         reload(2, () -> EventBus.getDefault().post(new BaseEventMsg<>(Constants.EVENTMSG_CHANGESTATUS_2)));
         assertTrue(((RadioButton) index.getView().findViewById(R.id.rb3)).isChecked() && !tab(2).isHidden());
+        reload(2, () -> EventBus.getDefault().post(new BaseEventMsg<>(Constants.EVENTMSG_CHANGESTATUS_2)));
         reload(1, () -> EventBus.getDefault().post(new BaseEventMsg<>(Constants.EVENTMSG_CHANGESTATUS_1)));
         assertTrue(!tab(1).isHidden() && tab(2).isHidden());
         reload(1, () -> EventBus.getDefault().post(new BaseEventMsg<>(Constants.EVENTMSG_CHANGESTATUS_1)));
