@@ -176,6 +176,9 @@ public class LocalServer {
             case "/goods/warehouse":
                 db.stockIn(u, num(p, "goodsId", -1), (int) num(p, "goodsQuantity", 0), str(p, "certificate"));
                 return new Msg("入库成功", null);
+            case "/wallet/feeRules":
+                return List.of(Map.of("priceOne", "0", "priceTwo", "1000", "feeRate", "0"),
+                        Map.of("priceOne", "1000", "priceTwo", "0", "feeRate", "0.5"));
             case "/wallet/main":
                 return db.walletMain(u);
             case "/wallet/list":

@@ -11,6 +11,7 @@ import entity.OrderBean;
 import entity.UnitEntity;
 import entity.UserInfo;
 import entity.WalletBean;
+import entity.WithdrawFeeBean;
 
 import io.reactivex.Observable;
 
@@ -90,6 +91,9 @@ public interface ApiService {
 
     @POST("wallet/list")
     Observable<ResponseBean<ListBean<WalletBean>>> getWalletList(@Body RequestBody body);
+
+    @GET("wallet/feeRules")
+    Observable<ResponseBean<List<WithdrawFeeBean>>> getFeeRules();
 
     @POST("wallet/cashOut")
     Observable<ResponseBean<Object>> cashOut(@Body RequestBody body);

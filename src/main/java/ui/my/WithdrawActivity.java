@@ -69,6 +69,7 @@ public class WithdrawActivity extends MvpActivity<WithdrawPresenter> implements 
     @Override
     protected void initData() {
         max=getIntent().getStringExtra("max");
+        mPresenter.getFeeRules();
 
     }
 
@@ -89,6 +90,9 @@ public class WithdrawActivity extends MvpActivity<WithdrawPresenter> implements 
 
                     return;
                 }
+                // Disabled until the answer, so a second tap sends no second request; onFailed
+                // enables it again.
+                mBtnWithdraw.setEnabled(false);
                 mPresenter.cashOut(amount);
                 break;
 
@@ -105,6 +109,12 @@ public class WithdrawActivity extends MvpActivity<WithdrawPresenter> implements 
     @Override
     public void onCashOutSuccess() {
         finish();
+    }
+
+    @Override
+    public void onGetFeeRules(List<WithdrawFeeBean> list) {
+        mRuleList = list;
+        mAdapter.setNewData(mRuleList);
     }
 
     @Override

@@ -119,6 +119,7 @@ public class WalletTest extends ServerTest {
         assertEquals(max, withdraw.getStringExtra("max"));
 
         Activity w = launch(WithdrawActivity.class, withdraw).get();
+        waitFor(() -> ((RecyclerView) w.findViewById(R.id.rc_rule)).getAdapter().getItemCount() == 2);
         EditText amount = w.findViewById(R.id.et_amount);
         w.findViewById(R.id.btn_withdraw).performClick();
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
@@ -129,6 +130,7 @@ public class WalletTest extends ServerTest {
         String before = wallet().getType2();
         amount.setText("1.00");
         w.findViewById(R.id.btn_withdraw).performClick();
+        assertFalse(w.findViewById(R.id.btn_withdraw).isEnabled());
         waitFor(w::isFinishing);
         assertEquals(new java.math.BigDecimal(before).add(java.math.BigDecimal.ONE), new java.math.BigDecimal(wallet().getType2()));
     }

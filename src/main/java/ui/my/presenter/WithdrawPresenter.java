@@ -6,8 +6,12 @@ import com.zenvitra.baselib.mvp.PresenterView;
 import com.zenvitra.baselib.net.RequestBodyBuilder;
 import com.zenvitra.baselib.net.base.BaseObserver;
 
+import entity.WithdrawFeeBean;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
 
 import net.ServiceManager;
 
@@ -49,8 +53,32 @@ public class WithdrawPresenter extends BasePresenter<WithdrawPresenter.WithdrawV
                 });
     }
 
+    //提现手续费规则
+    public void getFeeRules() {
+        ServiceManager.getApiService().getFeeRules()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<ResponseBean<List<WithdrawFeeBean>>>() {
+                    @Override
+                    public void onSuccess(ResponseBean<List<WithdrawFeeBean>> o) {
+                        if (view != null) {
+                            view.onGetFeeRules(o.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onFail(Throwable e) {
+                        if (view != null) {
+                            view.onFailed(e);
+                        }
+                    }
+                });
+    }
+
     public interface WithdrawView extends PresenterView {
         void onCashOutSuccess();
+
+        void onGetFeeRules(List<WithdrawFeeBean> list);
     }
 
 }
