@@ -61,6 +61,9 @@ public class BindWxDialog extends DialogFragment {
 
 
     private void initData() {
+        if (getArguments() != null) {
+            mTvTitle.setText(getArguments().getString("title"));
+        }
 
         mBtnCancle.setOnClickListener(new View.OnClickListener() {
             @Override

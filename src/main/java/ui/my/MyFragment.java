@@ -12,6 +12,7 @@ import data.UserManage;
 
 import utils.LogUtils;
 import utils.ToastUtil;
+import utils.UpdateUtil;
 
 public class MyFragment extends BaseNewFragment<BasePresenter, FragmentMyBinding> implements View.OnClickListener {
 
@@ -56,6 +57,18 @@ public class MyFragment extends BaseNewFragment<BasePresenter, FragmentMyBinding
         if (v.getId() == R.id.rl_logout) {
             ToastUtil.show("退出登录");
             UserManage.logout(getActivity());
+        } else if (v.getId() == R.id.rl_version) {
+            new UpdateUtil(getActivity()).checkUpdate(new UpdateUtil.UpdateCallback() {
+                @Override
+                public void onNoNeedUpdate() {
+                    ToastUtil.show("已是最新版本");
+                }
+
+                @Override
+                public void checkFailed() {
+                    ToastUtil.show("请求版本信息失败");
+                }
+            });
         }
     }
 }

@@ -106,7 +106,7 @@ public class WalletListActivity extends MvpActivity<WalletListPresenter> impleme
 
     @Override
     public void onGetList(List<WalletBean> list, int page) {
-        if (list!=null&&!list.isEmpty()){
+        if (page==1||(list!=null&&!list.isEmpty())){
             if (page==1){
                 adapter.setNewData(list);
             }else{
