@@ -64,7 +64,7 @@ public class WalletTest extends ServerTest {
         login();
         WalletBean expected = wallet();
         Activity a = launch(WalletNewActivity.class, null).get();
-        waitFor(() -> !text(a, R.id.tv_withdraw_enable).equals(""));
+        waitFor(() -> expected.getType1().equals(text(a, R.id.tv_withdraw_enable)));
         assertEquals(expected.getType1(), text(a, R.id.tv_withdraw_enable));
         assertEquals(expected.getType2(), text(a, R.id.tv_withdraw_uncheck));
         assertEquals(expected.getType3(), text(a, R.id.tv_withdraw));
@@ -99,8 +99,8 @@ public class WalletTest extends ServerTest {
         UserManage.getInstance().saveLoginUser(user);
         ActivityController<WalletNewActivity> c = launch(WalletNewActivity.class, null);
         WalletNewActivity a = c.get();
-        waitFor(() -> !text(a, R.id.tv_withdraw_enable).equals(""));
-        String max = text(a, R.id.tv_withdraw_enable);
+        String max = wallet().getType1();
+        waitFor(() -> max.equals(text(a, R.id.tv_withdraw_enable)));
 
         a.findViewById(R.id.ll_withdraw_enable).performClick();
         DialogFragment dialog = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("bindwx");
