@@ -174,20 +174,20 @@ public class SplashActivity extends MvpNewActivity<BasePresenter, ActivitySplash
                         // The background colour shows the state: touched, dragging, or released at
                         // a side.
                         if(event.getAction()== MotionEvent.ACTION_DOWN){
-                            TextView tvContent = (TextView) view.findViewById(com.zenvitra.seafood.R.id.textView);
+                            TextView tvContent = view.findViewById(com.zenvitra.seafood.R.id.textView);
                             tvContent.setBackgroundResource(com.zenvitra.seafood.R.drawable.corners_green);
                         }
                     }
 
                     @Override
                     public void drag(View view, MotionEvent event) {
-                        TextView tvContent = (TextView) view.findViewById(com.zenvitra.seafood.R.id.textView);
+                        TextView tvContent = view.findViewById(com.zenvitra.seafood.R.id.textView);
                         tvContent.setBackgroundResource(com.zenvitra.seafood.R.drawable.corners_red);
                     }
 
                     @Override
                     public void dragEnd(View view) {
-                        TextView tvContent = (TextView) view.findViewById(com.zenvitra.seafood.R.id.textView);
+                        TextView tvContent = view.findViewById(com.zenvitra.seafood.R.id.textView);
                         tvContent.setBackgroundResource(com.zenvitra.seafood.R.drawable.corners_right_green);
 
                         // Example: with point[1] = 1920 the float closes once its top on screen

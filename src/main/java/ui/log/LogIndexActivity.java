@@ -74,9 +74,9 @@ public class LogIndexActivity extends BaseActivity {
     @Override
     protected void initView() {
         initTitle("调试",true);
-        mRcIndex = (RecyclerView) findViewById(R.id.rc_index);
-        mTvToken = (TextView) findViewById(R.id.tv_token);
-        mTvUrl = (TextView) findViewById(R.id.tv_url);
+        mRcIndex = findViewById(R.id.rc_index);
+        mTvToken = findViewById(R.id.tv_token);
+        mTvUrl = findViewById(R.id.tv_url);
 
         // Actions are laid out in a three-column grid.
         mRcIndex.setLayoutManager(new GridLayoutManager(this,3));

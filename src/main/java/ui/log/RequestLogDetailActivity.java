@@ -35,9 +35,9 @@ public class RequestLogDetailActivity extends BaseActivity implements View.OnLon
     @Override
     protected void initView() {
         initTitle("返回结果",true);
-        tvResult = (TextView) findViewById(R.id.tv_result);
-        tvHeader = (TextView) findViewById(R.id.tv_header);
-        tvBody = (TextView) findViewById(R.id.tv_body);
+        tvResult = findViewById(R.id.tv_result);
+        tvHeader = findViewById(R.id.tv_header);
+        tvBody = findViewById(R.id.tv_body);
     }
 
     @Override

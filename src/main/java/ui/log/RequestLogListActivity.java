@@ -59,7 +59,7 @@ public class RequestLogListActivity extends BaseActivity implements View.OnClick
         });
 
 
-        mRc = (RecyclerView) findViewById(R.id.rc);
+        mRc = findViewById(R.id.rc);
 
         mRc.setLayoutManager(new LinearLayoutManager(this));
         mRc.addItemDecoration(new DividerItemDecoration(this,DividerItemDecoration.VERTICAL));

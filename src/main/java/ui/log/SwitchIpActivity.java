@@ -46,11 +46,11 @@ public class SwitchIpActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void initView() {
         initTitle("切换", true);
-        mBtnNet = (Button) findViewById(R.id.btn_net);
-        mBtnSave = (Button) findViewById(R.id.btn_save);
-        mEtIpSSO = (EditText) findViewById(R.id.et_ip_sso);
-        mEtIpAPI = (EditText) findViewById(R.id.et_ip_api);
-        mRcIp = (RecyclerView) findViewById(R.id.rc_ip);
+        mBtnNet = findViewById(R.id.btn_net);
+        mBtnSave = findViewById(R.id.btn_save);
+        mEtIpSSO = findViewById(R.id.et_ip_sso);
+        mEtIpAPI = findViewById(R.id.et_ip_api);
+        mRcIp = findViewById(R.id.rc_ip);
     }
 
     private EditText mEtIpSSO;

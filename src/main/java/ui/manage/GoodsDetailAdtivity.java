@@ -103,14 +103,14 @@ public class GoodsDetailAdtivity extends MvpActivity<GoodHistoryPresenter> imple
             }
         });
         mLoadingLayout = findViewById(R.id.rl_load);
-        mTvCategory = (TextView) findViewById(R.id.tv_category);
-        mTvGoods = (TextView) findViewById(R.id.tv_goods);
-        mTvPrice = (TextView) findViewById(R.id.tv_price);
-        mTvUnit = (TextView) findViewById(R.id.tv_unit);
-        mTvUnitCount = (TextView) findViewById(R.id.tv_unit_count);
-        mTvStock = (TextView) findViewById(R.id.tv_stock);
-        mRcHistory = (RecyclerView) findViewById(com.zenvitra.baselib.R.id.recyclerView);
-        mRcImg = (RecyclerView)findViewById(R.id.rc_img);
+        mTvCategory = findViewById(R.id.tv_category);
+        mTvGoods = findViewById(R.id.tv_goods);
+        mTvPrice = findViewById(R.id.tv_price);
+        mTvUnit = findViewById(R.id.tv_unit);
+        mTvUnitCount = findViewById(R.id.tv_unit_count);
+        mTvStock = findViewById(R.id.tv_stock);
+        mRcHistory = findViewById(com.zenvitra.baselib.R.id.recyclerView);
+        mRcImg = findViewById(R.id.rc_img);
 
         DividerItemDecoration decoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         decoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.shape_divider));

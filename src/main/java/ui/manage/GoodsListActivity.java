@@ -96,8 +96,8 @@ public class GoodsListActivity extends MvpActivity<GoodListPresenter> implements
         rootview = findViewById(R.id.rootview);
         mLoadingLayout = findViewById(R.id.fl_load);
         initShopCar();
-        rcType = (RecyclerView) findViewById(R.id.rc_type);
-        rcGoods = (RecyclerView) findViewById(R.id.rc_goods);
+        rcType = findViewById(R.id.rc_type);
+        rcGoods = findViewById(R.id.rc_goods);
         rcType.setLayoutManager(new LinearLayoutManager(this));
         rcType.addItemDecoration(new SimpleDividerDecoration(this));
         ((DefaultItemAnimator) rcType.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -163,7 +163,7 @@ public class GoodsListActivity extends MvpActivity<GoodListPresenter> implements
         foodAdapter.bindToRecyclerView(rcGoods);
 
         stickView = findViewById(R.id.stick_header);
-        tvStickyHeaderView = (TextView) findViewById(com.zenvitra.baselib.R.id.tv_header);
+        tvStickyHeaderView = findViewById(com.zenvitra.baselib.R.id.tv_header);
         tvStickyHeaderView.setText("类别0");
         rcGoods.setOnTouchListener(new View.OnTouchListener() {
             @Override

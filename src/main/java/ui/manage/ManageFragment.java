@@ -37,8 +37,8 @@ public class ManageFragment extends BaseFragment implements View.OnClickListener
     protected void initView(View view) {
         initTitle("商品列表", false);
         mTitleBar.setRightText("我的商品");
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
         mTitleBar.setOnTitleClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -66,8 +66,8 @@ public class MyGoodsListActivity extends MvpActivity<SelectMyGoodsListPresenter>
         });
         // These two views use the baselib resource ids, not this app's R, so the layout must use
         // those ids.
-        recyclerView = (RecyclerView) findViewById(com.zenvitra.baselib.R.id.recyclerView);
-        refreshLayout = (SmartRefreshLayout) findViewById(com.zenvitra.baselib.R.id.refreshLayout);
+        recyclerView = findViewById(com.zenvitra.baselib.R.id.recyclerView);
+        refreshLayout = findViewById(com.zenvitra.baselib.R.id.refreshLayout);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this,DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.shape_divider));
         recyclerView.addItemDecoration(itemDecoration);

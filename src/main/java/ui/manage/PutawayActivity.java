@@ -75,11 +75,11 @@ public class PutawayActivity extends MvpActivity<PutAwayPresenter> implements Vi
     @Override
     protected void initView() {
         initTitle("入库", true);
-        mTvGoodsName = (TextView) findViewById(R.id.tv_goods_name);
-        mTvUnit = (TextView) findViewById(R.id.tv_unit);
-        mEtCount = (EditText) findViewById(R.id.et_count);
-        mGridAdd = (GridView) findViewById(R.id.addgridview_pay);
-        mBtnCommit = (Button) findViewById(R.id.btn_commit);
+        mTvGoodsName = findViewById(R.id.tv_goods_name);
+        mTvUnit = findViewById(R.id.tv_unit);
+        mEtCount = findViewById(R.id.et_count);
+        mGridAdd = findViewById(R.id.addgridview_pay);
+        mBtnCommit = findViewById(R.id.btn_commit);
         mBtnCommit.setOnClickListener(this);
     }
 

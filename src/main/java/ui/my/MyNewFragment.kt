@@ -1,6 +1,5 @@
 package ui.my
 
-import android.app.Activity
 import android.view.View
 import base.BaseNewFragment
 import com.zenvitra.baselib.mvp.BasePresenter
@@ -52,11 +51,11 @@ class MyNewFragment : BaseNewFragment<BasePresenter<*>, FragmentMyBinding>(), Vi
         when (v.id) {
             R.id.rl_logout -> {
                 ToastUtil.show("退出登录")
-                UserManage.logout(activity as Activity?)
+                UserManage.logout(activity)
             }
             R.id.rl_version -> {
                 // Only the no-update and failed-check outcomes are handled in this callback.
-                UpdateUtil(activity as Activity?).checkUpdate(object : UpdateUtil.UpdateCallback {
+                UpdateUtil(activity).checkUpdate(object : UpdateUtil.UpdateCallback {
                     override fun onNoNeedUpdate() {
                         ToastUtil.show("已是最新版本")
                     }

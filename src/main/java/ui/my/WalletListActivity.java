@@ -53,7 +53,7 @@ public class WalletListActivity extends MvpActivity<WalletListPresenter> impleme
 
         loginInfo= UserManage.getInstance().getLoginInfo();
         initTitle("明细",true);
-        mLoadingLayout = (ViewGroup) findViewById(R.id.fl_data);
+        mLoadingLayout = findViewById(R.id.fl_data);
         recyclerView = findViewById(com.zenvitra.baselib.R.id.recyclerView);
         refreshLayout = findViewById(com.zenvitra.baselib.R.id.refreshLayout);
 

@@ -82,20 +82,20 @@ public class WalletNewActivity extends MvpActivity<WalletPresenter> implements V
                 }
             }
         });
-        mTvWithdraw = (TextView) findViewById(R.id.tv_withdraw);
-        mLlWithdraw = (LinearLayout) findViewById(R.id.ll_withdraw);
-        mTvWithdrawEnable = (TextView) findViewById(R.id.tv_withdraw_enable);
-        mLlWithdrawEnable = (LinearLayout) findViewById(R.id.ll_withdraw_enable);
-        mTvSalary = (TextView) findViewById(R.id.tv_salary);
-        mLlSalary = (LinearLayout) findViewById(R.id.ll_salary);
-        mTvTraffic = (TextView) findViewById(R.id.tv_traffic);
-        mLlTraffic = (LinearLayout) findViewById(R.id.ll_traffic);
-        mTvAward = (TextView) findViewById(R.id.tv_award);
-        mLlAward = (LinearLayout) findViewById(R.id.ll_award);
-        mTvFine = (TextView) findViewById(R.id.tv_fine);
-        mLlFine = (LinearLayout) findViewById(R.id.ll_fine);
-        mTvWithdrawUncheck = (TextView) findViewById(R.id.tv_withdraw_uncheck);
-        mLlWithdrawUncheck = (LinearLayout) findViewById(R.id.ll_withdraw_uncheck);
+        mTvWithdraw = findViewById(R.id.tv_withdraw);
+        mLlWithdraw = findViewById(R.id.ll_withdraw);
+        mTvWithdrawEnable = findViewById(R.id.tv_withdraw_enable);
+        mLlWithdrawEnable = findViewById(R.id.ll_withdraw_enable);
+        mTvSalary = findViewById(R.id.tv_salary);
+        mLlSalary = findViewById(R.id.ll_salary);
+        mTvTraffic = findViewById(R.id.tv_traffic);
+        mLlTraffic = findViewById(R.id.ll_traffic);
+        mTvAward = findViewById(R.id.tv_award);
+        mLlAward = findViewById(R.id.ll_award);
+        mTvFine = findViewById(R.id.tv_fine);
+        mLlFine = findViewById(R.id.ll_fine);
+        mTvWithdrawUncheck = findViewById(R.id.tv_withdraw_uncheck);
+        mLlWithdrawUncheck = findViewById(R.id.ll_withdraw_uncheck);
 
 
         mLlAward.setOnClickListener(this);

@@ -52,11 +52,11 @@ public class WithdrawActivity extends MvpActivity<WithdrawPresenter> implements 
     @Override
     protected void initView() {
         initTitle("提现",true);
-        mEtAmount = (EditText) findViewById(R.id.et_amount);
-        mBtnWithdraw = (Button) findViewById(R.id.btn_withdraw);
-        mTvTips = (TextView) findViewById(R.id.tv_tips);
-        mTvRule = (TextView) findViewById(R.id.tv_rule);
-        mRcRule = (RecyclerView) findViewById(R.id.rc_rule);
+        mEtAmount = findViewById(R.id.et_amount);
+        mBtnWithdraw = findViewById(R.id.btn_withdraw);
+        mTvTips = findViewById(R.id.tv_tips);
+        mTvRule = findViewById(R.id.tv_rule);
+        mRcRule = findViewById(R.id.rc_rule);
 
         mBtnWithdraw.setOnClickListener(this);
         mTvTips.setOnClickListener(this);

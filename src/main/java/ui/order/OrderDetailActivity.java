@@ -134,44 +134,44 @@ public class OrderDetailActivity extends MvpActivity<OrderDetailPresenter> imple
     @Override
     protected void initView() {
         initTitle("详情", true);
-        mLoadingLayout = (ViewGroup) findViewById(R.id.fl_load);
+        mLoadingLayout = findViewById(R.id.fl_load);
 
-        mTvCategory = (TextView) findViewById(R.id.tv_category);
-        mTvNumber = (TextView) findViewById(R.id.tv_number);
-        mTvAddress = (TextView) findViewById(R.id.tv_address);
-        mTvConsigneeName = (TextView) findViewById(R.id.tv_consignee_name);
-        mRcList = (RecyclerView) findViewById(R.id.rc_list);
-        mTvCategory = (TextView) findViewById(R.id.tv_category);
-        mTvNumber = (TextView) findViewById(R.id.tv_number);
-        mTvAddress = (TextView) findViewById(R.id.tv_address);
-        mTvOrderStatus = (TextView) findViewById(R.id.tv_order_status);
-        mRcList = (RecyclerView) findViewById(R.id.rc_list);
-        mTvSendTime = (TextView) findViewById(R.id.tv_send_time);
-        mRlSendType = (RelativeLayout) findViewById(R.id.rl_sendtype);
-        mTvSendType = (TextView) findViewById(R.id.tv_sendtype);
-        mRlRemark = (RelativeLayout) findViewById(R.id.rl_remark);
-        mTvRemark = (TextView) findViewById(R.id.tv_remark);
-        mBtnPack = (Button) findViewById(R.id.btn_pack);
-        mBtnExpress = (Button) findViewById(R.id.btn_express);
-        mBtnStockout = (Button) findViewById(R.id.btn_stockout);
+        mTvCategory = findViewById(R.id.tv_category);
+        mTvNumber = findViewById(R.id.tv_number);
+        mTvAddress = findViewById(R.id.tv_address);
+        mTvConsigneeName = findViewById(R.id.tv_consignee_name);
+        mRcList = findViewById(R.id.rc_list);
+        mTvCategory = findViewById(R.id.tv_category);
+        mTvNumber = findViewById(R.id.tv_number);
+        mTvAddress = findViewById(R.id.tv_address);
+        mTvOrderStatus = findViewById(R.id.tv_order_status);
+        mRcList = findViewById(R.id.rc_list);
+        mTvSendTime = findViewById(R.id.tv_send_time);
+        mRlSendType = findViewById(R.id.rl_sendtype);
+        mTvSendType = findViewById(R.id.tv_sendtype);
+        mRlRemark = findViewById(R.id.rl_remark);
+        mTvRemark = findViewById(R.id.tv_remark);
+        mBtnPack = findViewById(R.id.btn_pack);
+        mBtnExpress = findViewById(R.id.btn_express);
+        mBtnStockout = findViewById(R.id.btn_stockout);
 
-        mBtnDelivery = (Button) findViewById(R.id.btn_delivery);
-        mBtnDeliveryCancel = (Button) findViewById(R.id.btn_delivery_cancel);
-        mIvRefresh = (ImageView) findViewById(R.id.iv_refresh);
+        mBtnDelivery = findViewById(R.id.btn_delivery);
+        mBtnDeliveryCancel = findViewById(R.id.btn_delivery_cancel);
+        mIvRefresh = findViewById(R.id.iv_refresh);
         underLineLayout = findViewById(R.id.underLineLayout);
 
-        mRlHorseman = (RelativeLayout) findViewById(R.id.rl_horseman);
-        mRlHorsemanPhone = (RelativeLayout) findViewById(R.id.rl_horseman_phone);
-        mLlDeliverInfo = (LinearLayout) findViewById(R.id.ll_deliver_info);
+        mRlHorseman = findViewById(R.id.rl_horseman);
+        mRlHorsemanPhone = findViewById(R.id.rl_horseman_phone);
+        mLlDeliverInfo = findViewById(R.id.ll_deliver_info);
 
-        mTvHorseman = (TextView) findViewById(R.id.tv_horseman);
-        mTvHorsemanPhone = (TextView) findViewById(R.id.tv_horseman_phone);
-        mLlSendAddress = (LinearLayout) findViewById(R.id.ll_send_address);
-        mTvSendAddress = (TextView) findViewById(R.id.tv_send_address);
-        mTvWeight = (TextView) findViewById(R.id.tv_weight);
-        mTvEditWeight = (TextView) findViewById(R.id.tv_edit_weight);
+        mTvHorseman = findViewById(R.id.tv_horseman);
+        mTvHorsemanPhone = findViewById(R.id.tv_horseman_phone);
+        mLlSendAddress = findViewById(R.id.ll_send_address);
+        mTvSendAddress = findViewById(R.id.tv_send_address);
+        mTvWeight = findViewById(R.id.tv_weight);
+        mTvEditWeight = findViewById(R.id.tv_edit_weight);
 
-        mMapView = (MapView) findViewById(R.id.mapview);
+        mMapView = findViewById(R.id.mapview);
         // MapView needs every lifecycle call forwarded: create, resume, pause, save state and
         // destroy. Dropping one breaks the map.
         mMapView.onCreate(mSavedInstanceState);// 显示高德地图必须调用
@@ -358,10 +358,10 @@ public class OrderDetailActivity extends MvpActivity<OrderDetailPresenter> imple
      */
     private void addItem(String title, String content, String time, boolean isNow) {
         View item = LayoutInflater.from(this).inflate(R.layout.view_order_state_row, underLineLayout, false);
-        TextView title1 = (TextView) item.findViewById(R.id.orderState_title);
-        TextView subTitle = (TextView) item.findViewById(R.id.orderState_content);
-        TextView orderState_time = (TextView) item.findViewById(R.id.orderState_time);
-        RelativeLayout shipping_deteils = (RelativeLayout) item.findViewById(R.id.orderState_other);
+        TextView title1 = item.findViewById(R.id.orderState_title);
+        TextView subTitle = item.findViewById(R.id.orderState_content);
+        TextView orderState_time = item.findViewById(R.id.orderState_time);
+        RelativeLayout shipping_deteils = item.findViewById(R.id.orderState_other);
         title1.setText(title);
         orderState_time.setText(time);
         subTitle.setVisibility(isNow ? View.VISIBLE : View.GONE);

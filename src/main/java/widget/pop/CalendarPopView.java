@@ -84,10 +84,10 @@ public class CalendarPopView implements CalendarView.OnYearChangeListener, Calen
 
         mTextMonthDay = cView.findViewById(R.id.tv_month_day);
         mTextYear =  cView.findViewById(R.id.tv_year);
-        mTextLunar = (TextView) cView.findViewById(R.id.tv_lunar);
-        mRelativeTool = (RelativeLayout) cView.findViewById(R.id.rl_tool);
-        mCalendarView = (CalendarView)cView.findViewById(R.id.calendarView);
-        mTextCurrentDay = (TextView) cView.findViewById(R.id.tv_current_day);
+        mTextLunar = cView.findViewById(R.id.tv_lunar);
+        mRelativeTool = cView.findViewById(R.id.rl_tool);
+        mCalendarView = cView.findViewById(R.id.calendarView);
+        mTextCurrentDay = cView.findViewById(R.id.tv_current_day);
         // This listener reads mCalendarLayout, which is only assigned further down. That works
         // because clicks can only arrive after the constructor has finished.
         mTextMonthDay.setOnClickListener(new View.OnClickListener() {
@@ -111,7 +111,7 @@ public class CalendarPopView implements CalendarView.OnYearChangeListener, Calen
                 CalendarPopView.this.mCalendarView.scrollToCurrent();
             }
         });
-        mCalendarLayout = (CalendarLayout)cView.findViewById(R.id.calendarLayout);
+        mCalendarLayout = cView.findViewById(R.id.calendarLayout);
         mCalendarView.setOnCalendarSelectListener(this);
         mCalendarView.setOnYearChangeListener(this);
         mTextYear.setText(String.valueOf(mCalendarView.getCurYear()));

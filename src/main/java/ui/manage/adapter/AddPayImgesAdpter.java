@@ -112,8 +112,8 @@ public class AddPayImgesAdpter extends BaseAdapter {
         public ImageView ivDel;
 
         public ViewHolder(View rootView) {
-            ivimage = (ImageView) rootView.findViewById(R.id.iv_image);
-            ivDel = (ImageView) rootView.findViewById(R.id.iv_del);
+            ivimage = rootView.findViewById(R.id.iv_image);
+            ivDel = rootView.findViewById(R.id.iv_del);
             this.root = rootView;
         }
     }

@@ -78,7 +78,7 @@ public class GoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
                 String str = item.getStrPrice(mContext) + "/" + item.getSpecificationName();
                 // Greys the "/spec" suffix. A 6-char price text plus "/kg" is 9 long, so the span
                 // 6–9 starts at the slash.
-                SpanUtil.setColor(str, R.color.black6, str.length() - item.getSpecificationName().length() - 1, str.length(), (TextView) helper.getView(R.id.tv_price));
+                SpanUtil.setColor(str, R.color.black6, str.length() - item.getSpecificationName().length() - 1, str.length(), helper.getView(R.id.tv_price));
             }
         } else {
             // A zero or negative purchase price shows the expired text in place of a price.
