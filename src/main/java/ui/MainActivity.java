@@ -23,6 +23,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
+import data.Constants;
 import ui.manage.NewGoodsListActivity;
 import ui.my.MyNewFragment;
 import ui.order.OrderIndexFragment;
@@ -113,7 +114,7 @@ public class MainActivity extends MvpActivity implements RadioGroup.OnCheckedCha
         if(currentIndex == 0) {
             setChecked(0);
             if(intent.getIntExtra("itemIndex" ,0) == 0){
-                EventBus.getDefault().post(new BaseEventMsg("eventmsg_changestatus_0"));
+                EventBus.getDefault().post(new BaseEventMsg(Constants.EVENTMSG_CHANGESTATUS_0));
             }
         }
     }

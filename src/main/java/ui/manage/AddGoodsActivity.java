@@ -24,6 +24,7 @@ import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.engine.impl.GlideEngine;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
+import data.Constants;
 import entity.GoodsBean;
 import entity.GoodsTypeBean;
 import entity.UnitEntity;
@@ -286,7 +287,7 @@ public class AddGoodsActivity extends MvpActivity<AddGoodsPresenter> implements 
                 .capture(true)
                 .captureStrategy(
                         new CaptureStrategy(true, "com.zenvitra.seafood.fileProvider","test"))
-                .maxSelectable(9 - imgList.size())
+                .maxSelectable(MAX_IMAGE_COUNT - imgList.size())
                 .gridExpectedSize(
                         getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
@@ -390,7 +391,7 @@ public class AddGoodsActivity extends MvpActivity<AddGoodsPresenter> implements 
 
     @Override
     public void onAddGoodSuccess() {
-        EventBus.getDefault().post(new BaseEventMsg<>("eventmsg_addgoods_success"));
+        EventBus.getDefault().post(new BaseEventMsg<>(Constants.EVENTMSG_ADDGOODS_SUCCESS));
         finish();
     }
 

@@ -15,6 +15,7 @@ import base.MvpActivity;
 import com.zenvitra.baselib.base.BaseEventMsg;
 import com.zenvitra.seafood.R;
 
+import data.Constants;
 import entity.GoodsBean;
 import entity.GoodsCategoryEnum;
 
@@ -140,7 +141,7 @@ public class GoodsDetailAdtivity extends MvpActivity<GoodHistoryPresenter> imple
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateData(BaseEventMsg baseEventMsg) {
         switch (baseEventMsg.getType()) {
-            case "eventmsg_addgoods_success":
+            case Constants.EVENTMSG_ADDGOODS_SUCCESS:
                 mPresenter.getGoodsList(mGoodsId);
                 break;
         }

@@ -206,13 +206,13 @@ public class GoodsListActivity extends MvpActivity<GoodListPresenter> implements
                         // With a 40px header and a child top of 25, dealtY is -15, so the header
                         // is pushed up by 15px.
                         int dealtY = stickView.getTop() - GoodsListActivity.this.stickView.getMeasuredHeight();
-                        if (tag == 2) {
+                        if (tag == GoodsAdapter.HAS_STICKY_VIEW) {
                             if (stickView.getTop() > 0) {
                                 GoodsListActivity.this.stickView.setTranslationY(dealtY);
                             } else {
                                 GoodsListActivity.this.stickView.setTranslationY(0);
                             }
-                        } else if (tag == 3) {
+                        } else if (tag == GoodsAdapter.NONE_STICKY_VIEW) {
                             GoodsListActivity.this.stickView.setTranslationY(0);
                         }
                     }

@@ -17,6 +17,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import data.Constants;
 import entity.GoodsBean;
 
 import java.util.List;
@@ -127,7 +128,7 @@ public class MyGoodsListActivity extends MvpActivity<SelectMyGoodsListPresenter>
         switch (msg.getType()) {
             // PutawayActivity posts this type after a successful stock-in, so the list reloads
             // with the new stock. All other types are ignored.
-            case "eventmsg_addgoods_success":
+            case Constants.EVENTMSG_ADDGOODS_SUCCESS:
                 mPresenter.getMyList();
                 break;
             default:

@@ -16,6 +16,7 @@ import com.zenvitra.seafood.databinding.ActivityNewGoodslistBinding;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import data.Constants;
 import entity.GoodsBean;
 
 import java.util.HashMap;
@@ -243,7 +244,7 @@ public class NewGoodsListActivity extends MvpNewActivity<NewGoodListPresenter, A
     public void refreshList(BaseEventMsg msg) {
         switch (msg.getType()) {
             // Reloads only the current category. The chosen counts are then restored from the map.
-            case "eventmsg_goodslist_refresh":
+            case Constants.EVENTMSG_GOODSLIST_REFRESH:
                 mPresenter.requestGoodsList(mCurSelCategoryPosition);
                 break;
             default:

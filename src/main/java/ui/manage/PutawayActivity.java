@@ -20,6 +20,7 @@ import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.engine.impl.GlideEngine;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
+import data.Constants;
 import entity.GoodsBean;
 import entity.UpImageBean;
 
@@ -50,10 +51,6 @@ public class PutawayActivity extends MvpActivity<PutAwayPresenter> implements Vi
     private EditText mEtCount;
     private AddPayImgesAdpter mAdapter;
     private GoodsBean goodsBean;
-    /**
-     * jumpTo in the picker uses a literal 9 - imgList.size(), so that value must change together
-     * with this one.
-     */
     private final int MAX_IMAGE_COUNT = 9;
     GridView mGridAdd;
     private List<String> imgList;
@@ -168,7 +165,7 @@ public class PutawayActivity extends MvpActivity<PutAwayPresenter> implements Vi
                 .capture(true)
                 .captureStrategy(
                         new CaptureStrategy(true, "com.zenvitra.seafood.fileProvider", "test"))
-                .maxSelectable(9 - imgList.size())
+                .maxSelectable(MAX_IMAGE_COUNT - imgList.size())
                 .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .thumbnailScale(0.85f)
@@ -229,7 +226,7 @@ public class PutawayActivity extends MvpActivity<PutAwayPresenter> implements Vi
     @Override
     public void onPutawaySuccess() {
         // MyGoodsListActivity listens for this type and reloads its list.
-        EventBus.getDefault().post(new BaseEventMsg("eventmsg_addgoods_success"));
+        EventBus.getDefault().post(new BaseEventMsg(Constants.EVENTMSG_ADDGOODS_SUCCESS));
         finish();
     }
 

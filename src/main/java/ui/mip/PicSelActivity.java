@@ -24,7 +24,7 @@ import java.util.Set;
  * "RESULT_PICS_ARRAY" with result code 2025.
  */
 public class PicSelActivity extends Activity {
-    private static final int REQUEST_CAMERA = 201;
+    static final int REQUEST_CAMERA = 201;
     public static final int RESULT_PICS = 2025;
     /**
      * Name of the photo the camera writes: external storage root + this + ".jpg".

@@ -152,7 +152,7 @@ public class PicSelAdapter extends CommonAdapter<String> {
                             intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
                         }
                         // The capture result comes back to PicSelActivity under request code 201.
-                        PicSelActivity.getInstance().startActivityForResult(intent, 201);
+                        PicSelActivity.getInstance().startActivityForResult(intent, PicSelActivity.REQUEST_CAMERA);
                     }
 
 
@@ -223,8 +223,8 @@ public class PicSelAdapter extends CommonAdapter<String> {
                             }
                             intent.putExtra("RESULT_PICS_ARRAY", results_paths);
                             // Each accepted tap adds one image, returns the whole selection under
-                            // result code 2025 and closes the screen.
-                            context.setResult(2025, intent);
+                            // result code RESULT_PICS and closes the screen.
+                            context.setResult(PicSelActivity.RESULT_PICS, intent);
                             context.finish();
                         }
                     }

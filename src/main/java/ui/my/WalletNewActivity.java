@@ -13,6 +13,7 @@ import base.MvpActivity;
 import com.zenvitra.baselib.base.BaseEventMsg;
 import com.zenvitra.seafood.R;
 
+import data.Constants;
 import data.UserManage;
 
 import entity.UserInfo;
@@ -180,7 +181,7 @@ public class WalletNewActivity extends MvpActivity<WalletPresenter> implements V
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAuthWx(BaseEventMsg<String> eventMessage) {
         switch (eventMessage.getType()) {
-            case "eventmsg_auth_wx_success":
+            case Constants.EVENTMSG_AUTH_WX_SUCCESS:
                 mPresenter.bindWx(eventMessage.getData());
                 break;
         }

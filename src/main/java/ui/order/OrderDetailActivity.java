@@ -34,6 +34,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.zenvitra.baselib.base.BaseEventMsg;
 import com.zenvitra.seafood.R;
 
+import data.Constants;
 import entity.DeliveryAddressBean;
 import entity.DeliveryBean;
 import entity.DeliveryTypeEnum;
@@ -296,7 +297,7 @@ public class OrderDetailActivity extends MvpActivity<OrderDetailPresenter> imple
             // while the order is accepted. Other types divide the server distance by 1000 to one
             // decimal, so "2350" becomes "2.4" or "2.3" depending on BigdUtils rounding. Missing
             // or non-numeric coordinates make parseDouble throw.
-            if (orderBean.getDeliveryType() == 1) {
+            if (orderBean.getDeliveryType() == DeliveryTypeEnum.DINGDONG.getKey()) {
                 distance = String.valueOf(MapUtils.getDistance(Double.parseDouble(deliveryBean.getTransporterLat()),
                         Double.parseDouble(deliveryBean.getTransporterLng()), Double.parseDouble(deliveryBean.getSupplierLat()),
                         Double.parseDouble(deliveryBean.getSupplierLng())));
@@ -313,7 +314,7 @@ public class OrderDetailActivity extends MvpActivity<OrderDetailPresenter> imple
             String distance;
             // After pickup the distance is measured from the rider to the delivery point, not to
             // the supplier.
-            if (orderBean.getDeliveryType() == 1) {
+            if (orderBean.getDeliveryType() == DeliveryTypeEnum.DINGDONG.getKey()) {
                 distance = String.valueOf(MapUtils.getDistance(Double.parseDouble(deliveryBean.getTransporterLat()),
                         Double.parseDouble(deliveryBean.getTransporterLng()), Double.parseDouble(deliveryBean.getDelivery_lat())
                         , Double.parseDouble(deliveryBean.getDelivery_lon())));
@@ -394,7 +395,7 @@ public class OrderDetailActivity extends MvpActivity<OrderDetailPresenter> imple
             case R.id.btn_delivery_cancel://点击取消一键发货
                 // The dialog reuses the weight-edit callback shape, so the "weight" parameter
                 // below carries the cancel reason. An empty reason keeps the dialog open.
-                final EditDialog editDialog = EditDialog.newInstance("取消快递", "请输入取消原因", 1);
+                final EditDialog editDialog = EditDialog.newInstance("取消快递", "请输入取消原因", EditDialog.TYPE_CONTENT);
                 editDialog.showNow(getSupportFragmentManager(), "dialog");
                 editDialog.setOnDialogClickListener(new EditDialog.OnDialogClickListener() {
                     @Override
@@ -457,7 +458,7 @@ public class OrderDetailActivity extends MvpActivity<OrderDetailPresenter> imple
                         // 1 against "0", i.e. it is greater than zero. Zero or negative entries
                         // stay in the dialog with a toast.
                         if (TextUtils.isEmpty(weight) || BigdUtils.compare(weight, "0") == 1) {
-                            mPresenter.updateOrder(orderId, weight, 1);
+                            mPresenter.updateOrder(orderId, weight, OrderDetailPresenter.UPDATE_TYPE_WEIGHT);
                             dialog.dismiss();
                         } else {
                             ToastUtil.show("请输入正确的货品重量");
@@ -599,7 +600,7 @@ public class OrderDetailActivity extends MvpActivity<OrderDetailPresenter> imple
             // Kept so onUpdateOrderSuccess can show the address text once the server confirms the
             // new id.
             mDeliveryAddress = address.getStationAddress();
-            mPresenter.updateOrder(orderId, mDeliveryAddressId, 2);
+            mPresenter.updateOrder(orderId, mDeliveryAddressId, OrderDetailPresenter.UPDATE_TYPE_ADDRESS);
         }
     }
 
@@ -610,7 +611,7 @@ public class OrderDetailActivity extends MvpActivity<OrderDetailPresenter> imple
         if (updateType == 0) {//完成分拣
             // The event string tells other screens that an order changed status. Pack and delivery
             // both post "_1", ship posts "_2" and cancel posts "_0".
-            EventBus.getDefault().post(new BaseEventMsg<>("eventmsg_changestatus_1"));
+            EventBus.getDefault().post(new BaseEventMsg<>(Constants.EVENTMSG_CHANGESTATUS_1));
             mPresenter.getOrderDetail(orderId);
         } else if (updateType == 1) {//缺货
             setResult(RESULT_OK);
@@ -622,11 +623,11 @@ public class OrderDetailActivity extends MvpActivity<OrderDetailPresenter> imple
     public void onUpdateOrderSuccess(String data, int updateType) {
         // For type 2, data is the confirmed station address id. The text shown is the one
         // remembered when the address was picked.
-        if (updateType == 2) {//更新发货地址
+        if (updateType == OrderDetailPresenter.UPDATE_TYPE_ADDRESS) {//更新发货地址
             mTvSendAddress.setText(mDeliveryAddress);
             orderBean.setStationAddressId(data);
             orderBean.setStationAddress(mDeliveryAddress);
-        } else if (updateType == 1) {
+        } else if (updateType == OrderDetailPresenter.UPDATE_TYPE_WEIGHT) {
             // For type 1, the server's returned weight replaces what was typed.
             mTvWeight.setText(data);
             orderBean.setCargoWeight(data);
@@ -635,20 +636,20 @@ public class OrderDetailActivity extends MvpActivity<OrderDetailPresenter> imple
 
     @Override
     public void shipSuccess() {
-        EventBus.getDefault().post(new BaseEventMsg<>("eventmsg_changestatus_2"));
+        EventBus.getDefault().post(new BaseEventMsg<>(Constants.EVENTMSG_CHANGESTATUS_2));
         finish();
     }
 
     @Override
     public void onDeliverySuccess() {
-        EventBus.getDefault().post(new BaseEventMsg<>("eventmsg_changestatus_1"));
+        EventBus.getDefault().post(new BaseEventMsg<>(Constants.EVENTMSG_CHANGESTATUS_1));
         mPresenter.getOrderDetail(orderId);
         mBtnDelivery.setEnabled(true);
     }
 
     @Override
     public void onDeliveryCancel() {
-        EventBus.getDefault().post(new BaseEventMsg<>("eventmsg_changestatus_0"));
+        EventBus.getDefault().post(new BaseEventMsg<>(Constants.EVENTMSG_CHANGESTATUS_0));
         mPresenter.getOrderDetail(orderId);
     }
 

@@ -30,6 +30,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import data.Constants;
 import utils.LogUtils;
 import utils.TimeDataUtils;
 import utils.ToastUtil;
@@ -207,21 +208,21 @@ public class OrderIndexFragment extends BaseFragment implements RadioGroup.OnChe
     public void onChangeStatus(BaseEventMsg msg) {
         String type = msg.getType();
         switch (type) {
-            case "eventmsg_changestatus_0":
+            case Constants.EVENTMSG_CHANGESTATUS_0:
                 if (mRb1.isChecked()) {
                     ((OrderListFragment) fragments.get(0)).refresh();
                 } else {
                     mRgOrderTop.check(R.id.rb1);
                 }
                 break;
-            case "eventmsg_changestatus_1":
+            case Constants.EVENTMSG_CHANGESTATUS_1:
                 if (mRb2.isChecked()) {
                     ((OrderListFragment) fragments.get(1)).refresh();
                 } else {
                     mRgOrderTop.check(R.id.rb2);
                 }
                 break;
-            case "eventmsg_changestatus_2":
+            case Constants.EVENTMSG_CHANGESTATUS_2:
                 if (mRb3.isChecked()) {
                     ((OrderListFragment) fragments.get(2)).refresh();
                 } else {

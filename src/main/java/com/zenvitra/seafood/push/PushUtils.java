@@ -20,6 +20,7 @@ import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
 import com.umeng.message.entity.UMessage;
 
+import data.Constants;
 import data.UserManage;
 
 import entity.UserInfo;
@@ -57,7 +58,7 @@ public class PushUtils {
         if (loginInfo != null) {
             // Alias type "userName" must match the one in initUTagAndAlias, or the delete misses
             // the bound alias. The result is ignored.
-            instance.deleteAlias(loginInfo.getTelephoneNumber(), "userName", new UTrack.ICallBack() {
+            instance.deleteAlias(loginInfo.getTelephoneNumber(), Constants.UMENG_ALIAS_TYPE_USERNAME, new UTrack.ICallBack() {
                 @Override
                 public void onMessage(boolean b, String s) {
                 }
@@ -75,7 +76,7 @@ public class PushUtils {
     public static void createLocalNotification(Context context, Bundle bundle) {
         // Nothing is posted unless this JSON parses to a bean with extras. The whole bundle, JSON
         // included, later rides on the tap intent.
-        String mLocalNotificationExtra = bundle.getString("local_notification_extra", "");
+        String mLocalNotificationExtra = bundle.getString(Constants.LOCAL_NOTIFICATION_EXTRA, "");
         Gson gson = new Gson();
         PushBean pushBean = gson.fromJson(mLocalNotificationExtra, PushBean.class);
         if (pushBean != null && pushBean.getExtras() != null) {
@@ -170,7 +171,7 @@ public class PushUtils {
         UserInfo loginInfo = UserManage.getInstance().getLoginInfo();
         // Alias type "userName" must match cleanUTagAndAlias. On failure the server message is
         // shown as a toast.
-        PushAgent.getInstance(AppApplication.getInstance()).setAlias(loginInfo.getTelephoneNumber(), "userName", new UTrack.ICallBack() {
+        PushAgent.getInstance(AppApplication.getInstance()).setAlias(loginInfo.getTelephoneNumber(), Constants.UMENG_ALIAS_TYPE_USERNAME, new UTrack.ICallBack() {
             @Override
             public void onMessage(boolean success, String message) {
                 LogUtils.i("UMeng", success + " " + message);
