@@ -208,17 +208,17 @@ public abstract class BaseNewFragment<P extends BasePresenter, B extends ViewDat
     }
 
     @Override
-    public void showEmpty(String str) {
+    public void showEmpty(String message) {
         if (mHolder != null) {
-            mHolder.showEmpty(str);
+            mHolder.showEmpty(message);
         }
     }
 
-    public void showEmpty(List list, String str) {
+    public void showEmpty(List list, String message) {
         if (mHolder != null) {
-            // A null or empty list shows the empty state with str, and any items show the content.
+            // A null or empty list shows the empty state with message, and any items show the content.
             if (list == null || list.isEmpty()) {
-                mHolder.showEmpty(str);
+                mHolder.showEmpty(message);
             } else {
                 mHolder.showLoadSuccess();
             }

@@ -142,12 +142,12 @@ public class OssUploadUtil {
                             UpImageBean upImageBean = new UpImageBean(sourcePath);
                             // A path without a "." makes lastIndexOf return -1 and substring
                             // throw. Observable.create turns that into onError.
-                            String substring = sourcePath.substring(sourcePath.lastIndexOf("."));// 图片格式后缀
+                            String suffix = sourcePath.substring(sourcePath.lastIndexOf("."));// 图片格式后缀
                             // The key is the time-based name plus the list index, e.g. name "T" at
                             // index 2 gives "T2.jpg"; an amr recording keeps its own suffix.
-                            upImageBean.setKey(fileNameByTime + i + (substring.endsWith(".amr") ? substring : ".jpg"));
+                            upImageBean.setKey(fileNameByTime + i + (suffix.endsWith(".amr") ? suffix : ".jpg"));
                             fileList.add(upImageBean);
-                            if (!substring.endsWith(".amr")) { // 如果不是amr格式,进行压缩,否则直接上传
+                            if (!suffix.endsWith(".amr")) { // 如果不是amr格式,进行压缩,否则直接上传
                                 // The existence check uses the path returned by compressImage,
                                 // while the upload uses the path stored in the bean.
                                 sourcePath = BitMapUtils.compressImage(pathList.get(i), pathList.get(i), 80);
@@ -193,7 +193,7 @@ public class OssUploadUtil {
                     }
 
                     @Override
-                    public void onNext(UpImageBean s) {
+                    public void onNext(UpImageBean bean) {
                         uploadCount++;
                         if (uploadCount == fileList.size()) {
                             ToastUtil.show("上传成功");

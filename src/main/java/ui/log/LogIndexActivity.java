@@ -113,17 +113,17 @@ public class LogIndexActivity extends BaseActivity {
                         ClipData clipData = copyManage.getPrimaryClip();
                         // 剪贴板为空或不含文本时按空串处理
                         CharSequence text = clipData != null && clipData.getItemCount() > 0 ? clipData.getItemAt(0).getText() : null;
-                        String token1 = text == null ? "" : text.toString();
+                        String pastedToken = text == null ? "" : text.toString();
                         // The token must split into exactly five parts on "-", e.g. "a-b-c-d-e".
                         // Java drops trailing empty parts, so "a-b-c-d-" yields only 4.
-                        String[] split = token1.split("-");
+                        String[] split = pastedToken.split("-");
                         // The raw clipboard text is shown before it is validated.
-                        ToastUtil.show(token1);
-                        if (!TextUtils.isEmpty(token1) && split.length==5) {
+                        ToastUtil.show(pastedToken);
+                        if (!TextUtils.isEmpty(pastedToken) && split.length==5) {
                             UserInfo loginInfo = UserManage.getInstance().getLoginInfo();
-                            loginInfo.setToken(token1);
+                            loginInfo.setToken(pastedToken);
                             UserManage.getInstance().saveLoginUser(loginInfo);
-                            mTvToken.setText("Token："+token1);
+                            mTvToken.setText("Token："+pastedToken);
                         }else{
                             ToastUtil.show("token格式不正确");
                         }

@@ -178,9 +178,9 @@ public class AddGoodsActivity extends MvpActivity<AddGoodsPresenter> implements 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
-            List<String> selectedUris = Matisse.obtainPathResult(data);
-            if (selectedUris != null) {
-                for (String s : selectedUris) {
+            List<String> selectedPaths = Matisse.obtainPathResult(data);
+            if (selectedPaths != null) {
+                for (String s : selectedPaths) {
                     imgList.add(s);
                 }
                 mAdapter.notifyDataSetChanged();
@@ -317,12 +317,12 @@ public class AddGoodsActivity extends MvpActivity<AddGoodsPresenter> implements 
             public void onSuccess(List<UpImageBean> urls) {
                 String imageUrl = "";
                 for (int i = 0; i < urls.size(); i++) {
-                    UpImageBean s = urls.get(i);
+                    UpImageBean imgBean = urls.get(i);
 
-                    if (!TextUtils.isEmpty(s.getUrl()) && s.getUrl().toLowerCase().startsWith("http")) {
-                        int index = s.getUrl().lastIndexOf("/");
+                    if (!TextUtils.isEmpty(imgBean.getUrl()) && imgBean.getUrl().toLowerCase().startsWith("http")) {
+                        int index = imgBean.getUrl().lastIndexOf("/");
                         if (index > -1) {
-                            imageUrl = imageUrl + s.getUrl().substring(index + 1) + (i < urls.size() - 1 ? "," : "");
+                            imageUrl = imageUrl + imgBean.getUrl().substring(index + 1) + (i < urls.size() - 1 ? "," : "");
                         }
                     } else {
                         int index = urls.get(i).getKey().lastIndexOf("/");

@@ -197,23 +197,21 @@ public class GoodsListActivity extends MvpActivity<GoodListPresenter> implements
                         typeAdapter.setType(String.valueOf(view.getContentDescription()));
                     }
 
-                    // This local stickView shadows the field. The field, the header view, is
-                    // reached through GoodsListActivity.this. The probe sits one pixel below the
-                    // header's bottom edge.
-                    View stickView = recyclerView.findChildViewUnder(GoodsListActivity.this.stickView.getMeasuredWidth() / 2, GoodsListActivity.this.stickView.getMeasuredHeight() + 1);
-                    if (null != stickView && stickView.getTag() != null) {
-                        int tag = (int) stickView.getTag();
+                    // childView is the item one pixel below the bottom edge of the header view stickView.
+                    View childView = recyclerView.findChildViewUnder(stickView.getMeasuredWidth() / 2, stickView.getMeasuredHeight() + 1);
+                    if (null != childView && childView.getTag() != null) {
+                        int tag = (int) childView.getTag();
                         // With a 40px header and a child top of 25, dealtY is -15, so the header
                         // is pushed up by 15px.
-                        int dealtY = stickView.getTop() - GoodsListActivity.this.stickView.getMeasuredHeight();
+                        int dealtY = childView.getTop() - stickView.getMeasuredHeight();
                         if (tag == GoodsAdapter.HAS_STICKY_VIEW) {
-                            if (stickView.getTop() > 0) {
-                                GoodsListActivity.this.stickView.setTranslationY(dealtY);
+                            if (childView.getTop() > 0) {
+                                stickView.setTranslationY(dealtY);
                             } else {
-                                GoodsListActivity.this.stickView.setTranslationY(0);
+                                stickView.setTranslationY(0);
                             }
                         } else if (tag == GoodsAdapter.NONE_STICKY_VIEW) {
-                            GoodsListActivity.this.stickView.setTranslationY(0);
+                            stickView.setTranslationY(0);
                         }
                     }
                 }
@@ -224,8 +222,8 @@ public class GoodsListActivity extends MvpActivity<GoodListPresenter> implements
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.food_main:
-                        GoodsBean foodBeanList = (GoodsBean) adapter.getItem(position);
-                        GoodsDetailAdtivity.jumpTo(GoodsListActivity.this, foodBeanList.getId());
+                        GoodsBean item = (GoodsBean) adapter.getItem(position);
+                        GoodsDetailAdtivity.jumpTo(GoodsListActivity.this, item.getId());
                         break;
                 }
             }

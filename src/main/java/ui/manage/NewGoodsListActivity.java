@@ -233,8 +233,8 @@ public class NewGoodsListActivity extends MvpNewActivity<NewGoodListPresenter, A
         switch (v.getId()) {
             case R.id.iv_shop_car:
                 // Tapping the cart only logs the chosen goods and their counts.
-                for (GoodsBean i : mAddGoodsMaps.values()) {
-                    LogUtils.d("goods", i.getName() + " 数量：" + i.getSelectCount());
+                for (GoodsBean goods : mAddGoodsMaps.values()) {
+                    LogUtils.d("goods", goods.getName() + " 数量：" + goods.getSelectCount());
                 }
                 break;
         }

@@ -117,10 +117,10 @@ public class PutawayActivity extends MvpActivity<PutAwayPresenter> implements Vi
         // Picked paths are appended. A cancelled pick is ignored, and maxSelectable keeps the
         // total at 9 or fewer.
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
-            List<String> obtainPathResult = Matisse.obtainPathResult(data);
-            if (obtainPathResult != null) {
-                for (String stringValue : obtainPathResult) {
-                    imgList.add(stringValue);
+            List<String> selectedPaths = Matisse.obtainPathResult(data);
+            if (selectedPaths != null) {
+                for (String path : selectedPaths) {
+                    imgList.add(path);
                 }
                 mAdapter.notifyDataSetChanged();
             }

@@ -359,18 +359,18 @@ public class OrderDetailActivity extends MvpActivity<OrderDetailPresenter> imple
      */
     private void addItem(String title, String content, String time, boolean isNow) {
         View item = LayoutInflater.from(this).inflate(R.layout.view_order_state_row, underLineLayout, false);
-        TextView title1 = item.findViewById(R.id.orderState_title);
+        TextView tvTitle = item.findViewById(R.id.orderState_title);
         TextView subTitle = item.findViewById(R.id.orderState_content);
         TextView orderState_time = item.findViewById(R.id.orderState_time);
         RelativeLayout shipping_deteils = item.findViewById(R.id.orderState_other);
-        title1.setText(title);
+        tvTitle.setText(title);
         orderState_time.setText(time);
         subTitle.setVisibility(isNow ? View.VISIBLE : View.GONE);
 
         if (isNow) {
             subTitle.setText(content);
-            title1.setTextAppearance(this, R.style.BoldText);
-            title1.setTextColor(getResources().getColor(com.zenvitra.baselib.R.color.maincolor));
+            tvTitle.setTextAppearance(this, R.style.BoldText);
+            tvTitle.setTextColor(getResources().getColor(com.zenvitra.baselib.R.color.maincolor));
         }
 
         underLineLayout.addView(item);
@@ -393,17 +393,16 @@ public class OrderDetailActivity extends MvpActivity<OrderDetailPresenter> imple
                 break;
 
             case R.id.btn_delivery_cancel://点击取消一键发货
-                // The dialog reuses the weight-edit callback shape, so the "weight" parameter
-                // below carries the cancel reason. An empty reason keeps the dialog open.
+                // The dialog's text is the cancel reason. An empty reason keeps the dialog open.
                 final EditDialog editDialog = EditDialog.newInstance("取消快递", "请输入取消原因", EditDialog.TYPE_CONTENT);
                 editDialog.showNow(getSupportFragmentManager(), "dialog");
                 editDialog.setOnDialogClickListener(new EditDialog.OnDialogClickListener() {
                     @Override
-                    public void onConfirmClick(DialogFragment fragment, String weight) {
-                        if (TextUtils.isEmpty(weight)) {
+                    public void onConfirmClick(DialogFragment fragment, String reason) {
+                        if (TextUtils.isEmpty(reason)) {
                             ToastUtil.show("请输入取消原因");
                         } else {
-                            mPresenter.deliveryCancel(orderId, weight);
+                            mPresenter.deliveryCancel(orderId, reason);
                             fragment.dismiss();
                         }
                     }

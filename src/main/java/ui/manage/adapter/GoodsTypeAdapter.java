@@ -100,9 +100,9 @@ public class GoodsTypeAdapter extends BaseQuickAdapter<GoodsTypeBean, BaseViewHo
             getRecyclerView().scrollToPosition(n);
         } else if (n > lastItem) {
             getRecyclerView().scrollToPosition(n);
-            int top = n - linearLayoutManager.findFirstVisibleItemPosition();
-            if (top >= 0 && top < getRecyclerView().getChildCount()) {
-                int offset = getRecyclerView().getChildAt(top).getTop();
+            int childIndex = n - linearLayoutManager.findFirstVisibleItemPosition();
+            if (childIndex >= 0 && childIndex < getRecyclerView().getChildCount()) {
+                int offset = getRecyclerView().getChildAt(childIndex).getTop();
                 getRecyclerView().smoothScrollBy(0, offset);
             }
 

@@ -50,11 +50,11 @@ public class WalletPresenter extends BasePresenter<WalletPresenter.WalletView> {
 
 
     /**
-     * Sends musicId to bindWx. On success the view gets showSuccess, then onBindWxSuccess.
+     * Sends the WeChat auth code to bindWx. On success the view gets showSuccess, then onBindWxSuccess.
      * Failure, as in walletMain, only calls showSuccess.
      */
-    public void bindWx(String musicId) {
-        ServiceManager.getApiService().bindWx(musicId)
+    public void bindWx(String code) {
+        ServiceManager.getApiService().bindWx(code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ResponseBean>(view) {

@@ -221,8 +221,8 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailPresenter.Ord
     /**
      * 取消发货
      */
-    public void deliveryCancel(long orderId, String deliveryNumber) {
-        ServiceManager.getApiService().deliveryCancel(orderId, deliveryNumber)
+    public void deliveryCancel(long orderId, String reason) {
+        ServiceManager.getApiService().deliveryCancel(orderId, reason)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ResponseBean>(view) {

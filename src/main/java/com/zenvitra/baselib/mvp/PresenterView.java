@@ -25,7 +25,7 @@ public interface PresenterView {
 
     void closeLoading();
 
-    void showEmpty(String str);
+    void showEmpty(String message);
 
     void retry();
 }

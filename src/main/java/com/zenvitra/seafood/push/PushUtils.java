@@ -60,7 +60,7 @@ public class PushUtils {
             // the bound alias. The result is ignored.
             instance.deleteAlias(loginInfo.getTelephoneNumber(), Constants.UMENG_ALIAS_TYPE_USERNAME, new UTrack.ICallBack() {
                 @Override
-                public void onMessage(boolean b, String s) {
+                public void onMessage(boolean success, String message) {
                 }
             });
 
