@@ -62,7 +62,6 @@ public class ManageFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        v.getId();
     }
 
 }

@@ -93,7 +93,6 @@ public class NewGoodsListActivity extends MvpNewActivity<NewGoodListPresenter, A
         mBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout layout) {
-                layout.getState();
                 // Pulling up at the bottom moves to the next category instead of loading a page.
                 // It never passes the last category because load-more is off there.
                 mCurSelCategoryPosition++;

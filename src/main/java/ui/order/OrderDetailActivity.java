@@ -142,11 +142,7 @@ public class OrderDetailActivity extends MvpActivity<OrderDetailPresenter> imple
         mTvAddress = findViewById(R.id.tv_address);
         mTvConsigneeName = findViewById(R.id.tv_consignee_name);
         mRcList = findViewById(R.id.rc_list);
-        mTvCategory = findViewById(R.id.tv_category);
-        mTvNumber = findViewById(R.id.tv_number);
-        mTvAddress = findViewById(R.id.tv_address);
         mTvOrderStatus = findViewById(R.id.tv_order_status);
-        mRcList = findViewById(R.id.rc_list);
         mTvSendTime = findViewById(R.id.tv_send_time);
         mRlSendType = findViewById(R.id.rl_sendtype);
         mTvSendType = findViewById(R.id.tv_sendtype);
@@ -295,8 +291,8 @@ public class OrderDetailActivity extends MvpActivity<OrderDetailPresenter> imple
             String distance;
             // For delivery type 1 the distance is computed from coordinates: rider to supplier
             // while the order is accepted. Other types divide the server distance by 1000 to one
-            // decimal, so "2350" becomes "2.4" or "2.3" depending on BigdUtils rounding. Missing
-            // or non-numeric coordinates make parseDouble throw.
+            // decimal, so "2350" becomes "2.4". Missing coordinates count as "0"; non-numeric
+            // ones make parseDouble throw.
             if (orderBean.getDeliveryType() == DeliveryTypeEnum.DINGDONG.getKey()) {
                 distance = String.valueOf(MapUtils.getDistance(Double.parseDouble(deliveryBean.getTransporterLat()),
                         Double.parseDouble(deliveryBean.getTransporterLng()), Double.parseDouble(deliveryBean.getSupplierLat()),

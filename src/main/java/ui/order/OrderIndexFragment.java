@@ -44,11 +44,11 @@ import widget.pop.CalendarPopView;
 public class OrderIndexFragment extends BaseFragment implements RadioGroup.OnCheckedChangeListener, View.OnClickListener, CalendarView.OnCalendarSelectListener, PopupWindow.OnDismissListener, CalendarPopView.OnResetListener {
 
 
+    private static final String CURRENT_FRAGMENT = "STATE_FRAGMENT_SHOW";
     /**
      * Three order tabs in radio order. Index 0, 1 and 2 match rb1, rb2 and rb3, and currentIndex
      * always points into this list.
      */
-    private static final String CURRENT_FRAGMENT = "STATE_FRAGMENT_SHOW";
     private List<Fragment> fragments = new ArrayList<>();
     private RadioGroup mRgOrderTop;
     private RadioButton mRb1;

@@ -96,19 +96,19 @@ public class CalendarPopView implements CalendarView.OnYearChangeListener, Calen
                 // opens the year picker at mYear, hides the lunar and year labels, and turns this
                 // label into the year.
                 if (!mCalendarLayout.isExpand()) {
-                    CalendarPopView.this.mCalendarLayout.expand();
+                    mCalendarLayout.expand();
                     return;
                 }
 
-                CalendarPopView.this.mCalendarView.showYearSelectLayout(CalendarPopView.this.mYear);
-                CalendarPopView.this.mTextLunar.setVisibility(View.GONE);
-                CalendarPopView.this.mTextYear.setVisibility(View.GONE);
-                CalendarPopView.this.mTextMonthDay.setText(String.valueOf(CalendarPopView.this.mYear));
+                mCalendarView.showYearSelectLayout(mYear);
+                mTextLunar.setVisibility(View.GONE);
+                mTextYear.setVisibility(View.GONE);
+                mTextMonthDay.setText(String.valueOf(mYear));
             }
         });
         cView.findViewById(R.id.fl_current).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                CalendarPopView.this.mCalendarView.scrollToCurrent();
+                mCalendarView.scrollToCurrent();
             }
         });
         mCalendarLayout = cView.findViewById(R.id.calendarLayout);
@@ -125,7 +125,7 @@ public class CalendarPopView implements CalendarView.OnYearChangeListener, Calen
         cView.findViewById(R.id.view_blank).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CalendarPopView.this.dismiss();
+                dismiss();
             }
         });
         mBtnReset.setOnClickListener(new View.OnClickListener() {
@@ -133,10 +133,10 @@ public class CalendarPopView implements CalendarView.OnYearChangeListener, Calen
             public void onClick(View v) {
                 // If no reset listener is set, reset just closes the popup. If one is set, it runs
                 // and the popup stays open.
-                if(CalendarPopView.this.onResetListener!=null){
-                    CalendarPopView.this.onResetListener.onReset();
+                if(onResetListener!=null){
+                    onResetListener.onReset();
                 }else{
-                    CalendarPopView.this.dismiss();
+                    dismiss();
                 }
             }
         });

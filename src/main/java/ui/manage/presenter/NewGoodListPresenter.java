@@ -110,7 +110,7 @@ public class NewGoodListPresenter extends BasePresenter<NewGoodListPresenter.Goo
                     public void onSuccess(ResponseBean<List<GoodsTypeBean>> bean) {
                         // Stored before the view check, so the list is kept even if the view has
                         // gone.
-                        NewGoodListPresenter.this.mCategoryList = bean.getData();
+                        mCategoryList = bean.getData();
                         if (view != null) {
                             // No list is passed. The view reads it back through getCategoryList.
                             view.onGeCategorytListSuccess();
